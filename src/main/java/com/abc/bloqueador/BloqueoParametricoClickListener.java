@@ -1,0 +1,40 @@
+package com.abc.bloqueador;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import unnamed.ut0;
+
+public class BloqueoParametricoClickListener implements ut0 {
+
+    public final AjustesActivity.SettingsFragment ajustes;
+    public final Activity activity;
+
+    public BloqueoParametricoClickListener(AjustesActivity.SettingsFragment ajustes, Activity activity) {
+        this.ajustes = ajustes;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+
+        // Both Global.alertShown and Global.dimmed are needed. Without dimmed, the settings
+        // activity closes after the toast.
+        if (Global.alertShown) {
+            if (Global.dimmed) {
+                Intent intent = new Intent(activity,BloqueoParametricoActivity.class);
+                ajustes.T(intent);
+            } else {
+                Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad10);
+                activity.finish();
+            }
+        } else {
+            Global.showToastResource(activity, R.string.Tostada2);
+        }
+
+        // This returns true on every path.
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.abc.bloqueador;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import unnamed.p10;
+import unnamed.ut0;
+
+public class CloseActivityClickListener implements ut0 {
+
+    public final AjustesActivity.SettingsFragment ajustes;
+
+    public CloseActivityClickListener(AjustesActivity.SettingsFragment ajustes) {
+        this.ajustes = ajustes;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+
+        p10 activity = ajustes.n();
+        // Only an AjustesActivity from n() gets RESULT_OK with preferencia = 0 before finishing.
+        // Otherwise nothing happens.
+        if (activity instanceof AjustesActivity) {
+            Activity ajustesActivity = (AjustesActivity) activity;
+            Intent intent = new Intent();
+            intent.putExtra("preferencia", 0);
+            ajustesActivity.setResult(Activity.RESULT_OK, intent);
+            ajustesActivity.finish();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.abc.bloqueador;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import unnamed.ut0;
+
+public class RegistroClickListener implements ut0 {
+
+    public final AjustesActivity.SettingsFragment ajustes;
+    public final Activity activity;
+
+    public RegistroClickListener(AjustesActivity.SettingsFragment ajustes, Activity activity) {
+        this.ajustes = ajustes;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+
+        // The log opens only when Global.dimmed is set. Otherwise a toast is shown and the
+        // settings activity is closed.
+        if (Global.dimmed) {
+            Intent intent = new Intent(activity,RegistroActivity.class);
+            ajustes.T(intent);
+        } else {
+            Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad11);
+            activity.finish();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package com.abc.bloqueador;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import androidx.preference.Preference;
+
+import unnamed.ut0;
+
+public class ToggleSeguridad4ClickListener implements ut0 {
+
+    public final Activity activity;
+
+    public ToggleSeguridad4ClickListener(AjustesActivity.SettingsFragment ajustes, Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean a(Preference preference) {
+
+        // prefSeg4 flips only when Global.dimmed is not set. Its default is true, so the first
+        // toggle stores false.
+        if (!Global.dimmed) {
+
+            SharedPreferences.Editor preferenciasEditor = Global.secondaryPreferences.edit();
+            boolean newState = !Global.secondaryPreferences.getBoolean("prefSeg4",true);
+            preferenciasEditor.putBoolean("prefSeg4", newState).apply();
+
+            Global.showToastResource(this.activity, R.string.TostadaBloqueoSeguridad13 );
+        }
+
+        // The service is started whether or not the flag changed.
+        Global.startAccessibilityService(this.activity.getApplicationContext());
+
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AdsModuleLoader {
+
+    public final Context context;
+
+    public AdsModuleLoader(Context context) {
+        this.context = context;
+    }
+
+    public final ResultFuture loadAdsModule(boolean requestConfig) {
+        try {
+            new SdkRequest.Builder();
+            SdkRequest module = new SdkRequest("com.google.android.gms.ads", requestConfig);
+            SdkServiceFutures.Impl dateTime = SdkServiceFutures.from(context);
+            // When no service is available for this context, the caller gets a failed future with
+            // IllegalStateException instead of null.
+            if (dateTime != null) {
+                return dateTime.submit(module);
+            } else {
+                IllegalStateException exception = new IllegalStateException();
+                return new FailedFuture(exception);
+            }
+        } catch (Exception exception) {
+            return new FailedFuture(exception);
+        }
+    }
+
+}

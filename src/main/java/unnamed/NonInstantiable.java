@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class NonInstantiable {
+    private NonInstantiable() {
+        throw null;
+    }
+
+    public NonInstantiable(CreationToken token) {
+    }
+
+}

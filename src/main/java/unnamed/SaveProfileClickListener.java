@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+
+import com.abc.bloqueador.Global;
+import com.abc.bloqueador.MainActivity;
+import com.abc.bloqueador.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class SaveProfileClickListener implements View.OnClickListener {
+
+    public final ProfileDialogState dialogHolder;
+
+    public SaveProfileClickListener(ProfileDialogState dialogHolder) {
+        this.dialogHolder = dialogHolder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String name = dialogHolder.nameField.getText().toString();
+
+        if(name.length() > 32) {
+            name = name.substring(0, 32);
+        }
+
+        boolean alreadyExists = false;
+        for (int j = 0; j < dialogHolder.owner.activity.profileAdapter.getCount(); j++) {
+            if (name.equals(dialogHolder.owner.activity.profileAdapter.getItem(j))) {
+                alreadyExists = true;
+            }
+        }
+        if (alreadyExists) {
+            dialogHolder.nameField.setText("");
+            Global.showToastResource(dialogHolder.owner.activity.thisActivity, R.string.Tostada1);
+        }
+        else {
+            dialogHolder.dialog.dismiss();
+            View view = dialogHolder.owner.activity.getCurrentFocus();
+            InputMethodManager inputMethodManager = (InputMethodManager) dialogHolder.owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (view != null && inputMethodManager != null) {
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+
+            // Copy both app lists into a new profile keyed by app
+            int capacity = MainActivity.primaryApps.size() + MainActivity.secondaryApps.size();
+            LinkedHashMap orderedMapNew = new LinkedHashMap(capacity);
+            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.primaryApps) {
+                orderedMapNew.put(entry.key, new LockedApp(entry.key, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
+            }
+            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.secondaryApps) {
+                orderedMapNew.put(entry.key, new LockedApp(entry.key, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
+            }
+            Global.orderedMap = orderedMapNew;
+            Global.pendingMessage = name;
+            Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
+            dialogHolder.owner.activity.profileAdapter = new ArrayAdapter<>(dialogHolder.owner.activity.thisActivity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
+            dialogHolder.owner.activity.profileSpinner.setAdapter(dialogHolder.owner.activity.profileAdapter);
+            dialogHolder.owner.activity.profileSpinner.setSelection(dialogHolder.owner.activity.profileAdapter.getPosition(Global.pendingMessage));
+
+
+            Global.writeObjectFile(dialogHolder.owner.activity.getApplicationContext(), Global.settingsMap, "listaApps");
+        }
+    }
+
+}
