@@ -35,16 +35,16 @@ public class PremiumCodeTextWatcher implements TextWatcher {
             edit.apply();
             state.codeField.setVisibility(View.GONE);
             v.setOnClickListener(null);
-            MainActivity.setPremium(state.activity.thisActivity, true);
-            Global.showToastResource(state.activity.thisActivity, R.string.TostadaAccesoPremium);
+            MainActivity.setPremiumMode(state.activity.activity, true);
+            Global.showToastResource(state.activity.activity, R.string.TostadaAccesoPremium);
         } else if ("TutisCP_23".equals(state.codeField.getText().toString())) {
             PreferenceStore.Editor edit = (PreferenceStore.Editor) Global.preferences.edit();
             edit.putString("CP", "TutisCP_23");
             edit.apply();
             state.codeField.setVisibility(View.GONE);
             v.setOnClickListener(null);
-            MainActivity.setPremium(state.activity.thisActivity, true);
-            Global.showToastResource(state.activity.thisActivity, R.string.TostadaAccesoPremium);
+            MainActivity.setPremiumMode(state.activity.activity, true);
+            Global.showToastResource(state.activity.activity, R.string.TostadaAccesoPremium);
         }
 
     }

@@ -29,14 +29,14 @@ public class SaveProfileClickListener implements View.OnClickListener {
         }
 
         boolean alreadyExists = false;
-        for (int j = 0; j < dialogHolder.owner.activity.profileAdapter.getCount(); j++) {
-            if (name.equals(dialogHolder.owner.activity.profileAdapter.getItem(j))) {
+        for (int j = 0; j < dialogHolder.owner.activity.SelectorPerfilAdapter.getCount(); j++) {
+            if (name.equals(dialogHolder.owner.activity.SelectorPerfilAdapter.getItem(j))) {
                 alreadyExists = true;
             }
         }
         if (alreadyExists) {
             dialogHolder.nameField.setText("");
-            Global.showToastResource(dialogHolder.owner.activity.thisActivity, R.string.Tostada1);
+            Global.showToastResource(dialogHolder.owner.activity.activity, R.string.Tostada1);
         }
         else {
             dialogHolder.dialog.dismiss();
@@ -47,20 +47,20 @@ public class SaveProfileClickListener implements View.OnClickListener {
             }
 
             // Copy both app lists into a new profile keyed by app
-            int capacity = MainActivity.primaryApps.size() + MainActivity.secondaryApps.size();
+            int capacity = MainActivity.appsList1.size() + MainActivity.appsList2.size();
             LinkedHashMap orderedMapNew = new LinkedHashMap(capacity);
-            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.primaryApps) {
-                orderedMapNew.put(entry.key, new LockedApp(entry.key, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
+            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.appsList1) {
+                orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
-            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.secondaryApps) {
-                orderedMapNew.put(entry.key, new LockedApp(entry.key, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
+            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.appsList2) {
+                orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
             Global.orderedMap = orderedMapNew;
             Global.pendingMessage = name;
             Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
-            dialogHolder.owner.activity.profileAdapter = new ArrayAdapter<>(dialogHolder.owner.activity.thisActivity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
-            dialogHolder.owner.activity.profileSpinner.setAdapter(dialogHolder.owner.activity.profileAdapter);
-            dialogHolder.owner.activity.profileSpinner.setSelection(dialogHolder.owner.activity.profileAdapter.getPosition(Global.pendingMessage));
+            dialogHolder.owner.activity.SelectorPerfilAdapter = new ArrayAdapter<>(dialogHolder.owner.activity.activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
+            dialogHolder.owner.activity.SelectorPerfil.setAdapter(dialogHolder.owner.activity.SelectorPerfilAdapter);
+            dialogHolder.owner.activity.SelectorPerfil.setSelection(dialogHolder.owner.activity.SelectorPerfilAdapter.getPosition(Global.pendingMessage));
 
 
             Global.writeObjectFile(dialogHolder.owner.activity.getApplicationContext(), Global.settingsMap, "listaApps");

@@ -24,11 +24,11 @@ public class SecurityQuestionClickListener implements View.OnClickListener {
             EditText questionField = dialogState.questionField;
             String answer = questionField.getText().toString();
             if (answer.length() <= 0) {
-                Global.showToastResource(parentActivity.thisActivity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada1);
+                Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada1);
             } else {
                 String answerText = answerField.getText().toString();
                 if (answerText.length() <= 0) {
-                    Global.showToastResource(parentActivity.thisActivity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada2);
+                    Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada2);
                 } else {
                     dialog.dismiss();
                     PreferenceStore.Editor editor = (PreferenceStore.Editor) Global.preferences.edit();
@@ -44,7 +44,7 @@ public class SecurityQuestionClickListener implements View.OnClickListener {
             com.android.billingclient.api.a billingClient = MainActivity.billingClient;
             parentActivity.completeUnlock(true);
         } else {
-            Global.showToastResource(parentActivity.thisActivity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada3);
+            Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada3);
         }
 
     }

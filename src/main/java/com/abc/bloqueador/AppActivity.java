@@ -41,7 +41,7 @@ import unnamed.ActivityAdapter;
 import unnamed.ActivityComparator;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.AdViewBase;
+import unnamed.BannerAdBase;
 import unnamed.BackPressedCallback;
 import unnamed.BannerAdView;
 import unnamed.BaseActivity;
@@ -106,7 +106,7 @@ public class AppActivity extends BaseActivity {
 	 */
 	public static void saveAppLock(AppActivity app) {
 		
-		app.appSettings.appLocked = app.appLocked;
+		app.appSettings.enabled = app.appLocked;
 		
 		Global.orderedMap.put(app.packageName, app.appSettings);
 		
@@ -396,7 +396,7 @@ public class AppActivity extends BaseActivity {
 					
 				} else { // La nueva app ya está en la lista de bloqueos
 					
-					appLocked = appSettings.appLocked;
+					appLocked = appSettings.enabled;
 					
 					// Marcar botón apropiado con/sin contraseña propia
 					
@@ -414,7 +414,7 @@ public class AppActivity extends BaseActivity {
 					// Marcar botón apropiado con/sin tiempo propio
 					// Un tiempo propio entre 0 y 10 se fuerza a 10s
 					
-					lockTimeSeconds = appSettings.time;
+					lockTimeSeconds = appSettings.timeoutSeconds;
 					
 					// Per-app time: negative selects the special setting, 0 follows the default,
 					// and 1 to 9 is shown as 10 without being saved.
@@ -601,11 +601,11 @@ public class AppActivity extends BaseActivity {
 			
 			// A new banner replaces the old one on each resume, unless an overlay exists that has
 			// not expired.
-			if(Global.overlay == null || Global.overlay.isExpired()) {
+			if(Global.overlay == null || Global.overlay.canShowAds()) {
 				
-				AdViewBase adView = new BannerAdView(self);
+				BannerAdBase adView = new BannerAdView(self);
 				
-				adView.setAdSize(AdSize.BANNER);
+				adView.setAdSize(AdSize.bannerSize);
 				
 				adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 				

@@ -568,7 +568,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 				builder.setNegativeButton(R.string.DiálogoActivarWifiBotón2, (dialog, i) -> {});
 				builder.setOnDismissListener(d -> {
 					dialogFlags.remove(dialogFlags.size() - 1);
-					updateWifiScanning();
+					if (wifiManager.isWifiEnabled()) updateWifiScanning();
 				});
 				builder.show();
 			} else {
@@ -591,7 +591,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 				builder.setNegativeButton(R.string.DiálogoActivarUbicaciónBotón2, (dialog, i) -> {});
 				builder.setOnDismissListener(d -> {
 					dialogFlags.remove(dialogFlags.size() - 1);
-					updateWifiScanning();
+					if (((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled()) updateWifiScanning();
 				});
 				builder.show();
 				return false;

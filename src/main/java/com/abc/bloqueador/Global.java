@@ -28,7 +28,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.BaseActivity;
-import unnamed.Overlay;
+import unnamed.BillingSession;
 import unnamed.Preferences;
 
 /**
@@ -93,7 +93,7 @@ public class Global extends Application {
     public static int[] lockTimes = null;
     public static LinkedHashMap settingsMap = null;
     public static LinkedHashMap orderedMap = null;
-    public static String targetPackage = null;
+    public static String pendingMessage = null;
 
     //-----------------------------------------------------------------------------------
 
@@ -108,12 +108,12 @@ public class Global extends Application {
 
     public static boolean locked = false;
     public static boolean dimmed = false;
-    public static Overlay overlay = null;
+    public static BillingSession overlay = null;
 
     //-----------------------------------------------------------------------------------
     // Permisos para la aplicación:
 
-    public static final String[][] appPermissions =
+    public static final String[][] permissionGroups =
         {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ?
                     new String[] {Manifest.permission.KILL_BACKGROUND_PROCESSES, Manifest.permission.QUERY_ALL_PACKAGES} :

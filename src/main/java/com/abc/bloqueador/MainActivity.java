@@ -151,6 +151,7 @@ import unnamed.SecurityQuestionCancelListener;
 import unnamed.PendingPurchasesParams;
 import unnamed.ContextCompatHelper;
 import unnamed.PasswordRecoveryState;
+import unnamed.PremiumCodeState;
 import unnamed.EncryptedPrefs;
 
 public class MainActivity extends BaseActivity {
@@ -879,6 +880,19 @@ public class MainActivity extends BaseActivity {
         } else setGeneralLock(false);
     }
 
+    /**
+     * Grants access: the right code, a new code or the recovery answer (recovered) leads here.
+     */
+    public final void completeUnlock(boolean recovered) {
+        failedAttempts = 0;
+        Global.dimmed = true;
+        conmutadorVistas1.setDisplayedChild(1);
+        buildBottomBar();
+        updateMenuVisibility(false, (appsList1 == null || appsList1.isEmpty()) && (appsList2 == null || appsList2.isEmpty()));
+        if (listasAdapter1 != null) listasAdapter1.notifyDataSetChanged();
+        if (listasAdapter2 != null) listasAdapter2.notifyDataSetChanged();
+    }
+
     public final void checkLockTimer() {
         final ViewFlipper conmutadorVistas = findViewById(R.id.conmutadorIntroContraseñaTemporizador);
         // Five or more wrong attempts switch to the timer view and restart the count at 30. The
@@ -1053,6 +1067,7 @@ public class MainActivity extends BaseActivity {
         selectorTemas.setFocusable(true);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this, selectorTemas));
         inflater.inflate(R.layout.encabezado_panellateral, navigationView);
+        findViewById(R.id.tituloEncabezado).setOnClickListener(new PremiumCodeState(activity, findViewById(R.id.codigoPremium)));
         conmutadorVistas1 = findViewById(R.id.conmutadorVistas1);
         final Button botónApps = findViewById(R.id.botónApps);
         progresoCarga = findViewById(R.id.progresoCarga);
@@ -1172,18 +1187,20 @@ public class MainActivity extends BaseActivity {
         // group 1, group 1 always moves on to group 2, and group 2 ends with the root check.
         switch (requestCode) {
             case 0:
-                if (numPermisosConcedidos != permissions.length) checkPermissions(1);
+                if (numPermisosConcedidos != permissions.length) {
+                    if (checkPermissions(1) && checkPermissions(2)) checkRootAccess();
+                }
                 else {
                     if (Global.preferences.getBoolean("ActivarBloqueoGeneral", false)) {
                         if (checkAccessibilityService()) {
                             setGeneralLock(true);
                             checkRootAccess();
                         }
-                    } else checkPermissions(1);
+                    } else if (checkPermissions(1) && checkPermissions(2)) checkRootAccess();
                 }
                 break;
             case 1:
-                checkPermissions(2);
+                if (checkPermissions(2)) checkRootAccess();
                 break;
             case 2:
                 checkRootAccess();

@@ -489,14 +489,14 @@ public class ServicioAccesibilidad extends AccessibilityService{
             if(overlayViews!=null&&!overlayViews.isEmpty()){
                 performGlobalAction(GLOBAL_ACTION_BACK);
                 performGlobalAction(GLOBAL_ACTION_HOME);
-                for(String packageName:(Set<String>)overlayViews.keySet()){
+                for(String packageName:new HashSet<String>(overlayViews.keySet())){
                     killApp((LockedApp)lockedApps.get(packageName),false);
                     HashMap map=(HashMap)overlayViews.get(packageName);
                     if(map!=null){
                         // The inner key set is copied because closing an overlay removes it from
                         // this map.
                         for(Integer id:new HashSet<Integer>(map.keySet())){
-                            showLockOverlay(false,(LockedApp)lockedApps.get(packageName),id);
+                            showLockOverlay(false,lockedApps.containsKey(packageName)?(LockedApp)lockedApps.get(packageName):settingsEntry,id);
                         }
                     }
                 }
@@ -619,10 +619,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
                 MasterKey key=new MasterKey.Builder(getApplicationContext()).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
                 Global.preferences=EncryptedPreferences.create(getApplicationContext(),"Preferencias",key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
                 if(!Global.alertShown){
-                    MainActivity.updateState(this,MainActivity.getStateCount()>0);
+                    MainActivity.setPremiumMode(this,MainActivity.getCP()>0);
                     if(!Global.alertShown){
-                        if(MainActivity.settingsMonitor==null)MainActivity.createSettingsMonitor(this);//cuando cambien los ajustes se cargarán igualmente los ajustes del servicio
-                        MainActivity.settingsMonitor.addListener(new SettingsChangeListener(this));
+                        if(MainActivity.billingClient==null)MainActivity.initBillingClient(this);//cuando cambien los ajustes se cargarán igualmente los ajustes del servicio
+                        MainActivity.billingClient.e(new SettingsChangeListener(this));
                     }
                 }
             }catch(Exception exception){
@@ -822,7 +822,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         }catch(IllegalArgumentException ignored){}
         // Every open overlay on every display is removed before the display listener goes away.
         if(overlayViews!=null){
-            for(String packageName:(Set<String>)overlayViews.keySet()){
+            for(String packageName:new HashSet<String>(overlayViews.keySet())){
                 HashMap map=(HashMap)overlayViews.get(packageName);
                 if(map!=null){
                     for(Integer id:new HashSet<Integer>(map.keySet())){
@@ -964,7 +964,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         PackageManager pm=getPackageManager();
                         String packageName=app.packageName;
                         try{
-                            ApplicationInfo applicationInfo=Build.VERSION.SDK_INT>=33? pm.getApplicationInfo(packageName, PackageFlags.zero()):pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+                            ApplicationInfo applicationInfo=Build.VERSION.SDK_INT>=33? pm.getApplicationInfo(packageName, PackageFlags.defaultApplicationFlags()):pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                             Drawable iconoApp=pm.getApplicationIcon(applicationInfo);
                             if(iconoApp==null){
                                 icono.setImageDrawable(pm.getDefaultActivityIcon());//si no tiene logo, usará el logo por defecto

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.abc.bloqueador.BloqueoParametricoActivity;
+
+/**
+ * Back from the Bluetooth settings, the Wi-Fi panel or the location settings: checks again what
+ * the current mode needs.
+ */
+public class ActivityLauncherCallback implements q1 {
+
+    public final BloqueoParametricoActivity activity;
+
+    public ActivityLauncherCallback(BloqueoParametricoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object result) {
+        if (activity.selectedMode == 3) activity.loadBondedBluetoothDevices();
+        else if (activity.selectedMode == 2) activity.updateWifiScanning();
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.abc.bloqueador.MainActivity;
+
+// "Done" on the name works as the positive button.
+public class EditProfileEditorListener implements TextView.OnEditorActionListener {
+
+    public final MainActivity activity;
+    public final EditText nameField;
+    public final androidx.appcompat.app.d dialog;
+    public final int mode;
+
+    public EditProfileEditorListener(MainActivity activity, EditText nameField, androidx.appcompat.app.d dialog, int mode) {
+        this.activity = activity;
+        this.nameField = nameField;
+        this.dialog = dialog;
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) return false;
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return true;
+    }
+}

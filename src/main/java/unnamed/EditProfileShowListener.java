@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+
+import com.abc.bloqueador.Global;
+import com.abc.bloqueador.MainActivity;
+import com.abc.bloqueador.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+// Hooks the name dialog's positive button: an empty name is refused; mode 0 saves a new profile,
+// mode 1 renames the current one.
+public class EditProfileShowListener implements DialogInterface.OnShowListener, View.OnClickListener {
+
+    public final MainActivity activity;
+    public final androidx.appcompat.app.d dialog;
+    public final EditText nameField;
+    public final int mode;
+
+    public EditProfileShowListener(MainActivity activity, androidx.appcompat.app.d dialog, EditText nameField, int mode) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.nameField = nameField;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onShow(DialogInterface d) {
+        if (mode == 1) nameField.setText(Global.pendingMessage);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String name = nameField.getText().toString().trim();
+        if (name.isEmpty()) {
+            Global.showToastResource(activity, R.string.TostadaNombreVacío);
+            return;
+        }
+        if (Global.settingsMap == null) return;
+        if (mode == 0) {
+            new SaveProfileClickListener(new ProfileDialogState(activity, dialog, nameField)).onClick(v);
+            return;
+        }
+        if (name.length() > 32) name = name.substring(0, 32);
+        if (Global.settingsMap.containsKey(name)) {
+            nameField.setText("");
+            Global.showToastResource(activity, R.string.Tostada1);
+            return;
+        }
+        dialog.dismiss();
+        EditProfileCancelListener.hideKeyboard(activity);
+        // The key is replaced in place, so the profiles keep their order.
+        final LinkedHashMap renamed = new LinkedHashMap();
+        for (final Object entry : Global.settingsMap.entrySet()) {
+            final Map.Entry e = (Map.Entry) entry;
+            renamed.put(Global.pendingMessage.equals(e.getKey()) ? name : e.getKey(), e.getValue());
+        }
+        Global.settingsMap = renamed;
+        Global.pendingMessage = name;
+        Global.preferences.edit().putString("PerfilSeleccionado", name).apply();
+        Global.writeObjectFile(activity.getApplicationContext(), Global.settingsMap, "listaApps");
+        activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
+        activity.SelectorPerfil.setAdapter(activity.SelectorPerfilAdapter);
+        activity.SelectorPerfil.setSelection(activity.SelectorPerfilAdapter.getPosition(name));
+    }
+}

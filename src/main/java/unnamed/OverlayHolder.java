@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+// One lock overlay window and the display rotation it was built for.
+public class OverlayHolder {
+
+    public final Object view;
+    public final int rotation;
+
+    public OverlayHolder(View view, int rotation) {
+        this.view = view;
+        this.rotation = rotation;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.EditText;
+
+import com.abc.bloqueador.MainActivity;
+
+// What SaveProfileClickListener needs of the profile-name dialog.
+public class ProfileDialogState {
+
+    public final MainActivity owner;
+    public final AppDialog dialog;
+    public final EditText nameField;
+
+    public ProfileDialogState(MainActivity owner, AppDialog dialog, EditText nameField) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.nameField = nameField;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.abc.bloqueador.MainActivity;
+
+// The warning is only acknowledged.
+public class RootDialogOkListener implements DialogInterface.OnClickListener {
+
+    public final MainActivity activity;
+
+    public RootDialogOkListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.abc.bloqueador.MainActivity;
+
+// "Done" on the answer works as the positive button.
+public class SecurityAnswerEditorListener implements TextView.OnEditorActionListener {
+
+    public final MainActivity activity;
+    public final boolean setupMode;
+    public final EditText questionField;
+    public final EditText answerField;
+    public final androidx.appcompat.app.d dialog;
+
+    public SecurityAnswerEditorListener(MainActivity activity, boolean setupMode, EditText questionField, EditText answerField, androidx.appcompat.app.d dialog) {
+        this.activity = activity;
+        this.setupMode = setupMode;
+        this.questionField = questionField;
+        this.answerField = answerField;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_DONE) return false;
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return true;
+    }
+}

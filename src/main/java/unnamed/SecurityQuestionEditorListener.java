@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.abc.bloqueador.MainActivity;
+
+public class SecurityQuestionEditorListener implements TextView.OnEditorActionListener {
+
+    public final MainActivity activity;
+    public final EditText questionField;
+    public final EditText answerField;
+    public final androidx.appcompat.app.d dialog;
+
+    public SecurityQuestionEditorListener(MainActivity activity, EditText questionField, EditText answerField, androidx.appcompat.app.d dialog) {
+        this.activity = activity;
+        this.questionField = questionField;
+        this.answerField = answerField;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId != EditorInfo.IME_ACTION_NEXT) return false;
+        answerField.requestFocus();
+        return true;
+    }
+}

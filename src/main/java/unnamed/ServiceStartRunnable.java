@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.abc.bloqueador.ServicioAccesibilidad;
+
+public class ServiceStartRunnable extends UnlockRunnable {
+
+    public ServiceStartRunnable(ServicioAccesibilidad service) {
+        super(service);
+    }
+}

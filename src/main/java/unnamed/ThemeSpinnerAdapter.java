@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.abc.bloqueador.Global;
+import com.abc.bloqueador.MainActivity;
+
+// Theme names, each drawn in its theme's background and text colours.
+public class ThemeSpinnerAdapter extends ArrayAdapter<String> {
+
+    public final MainActivity activity;
+
+    public ThemeSpinnerAdapter(MainActivity activity, MainActivity context, int resource, String[] names, String[] themes) {
+        super(context, resource, names);
+        this.activity = activity;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        return paint(super.getView(position, convertView, parent), position);
+    }
+
+    @Override
+    public final View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return paint(super.getDropDownView(position, convertView, parent), position);
+    }
+
+    public final View paint(View view, int position) {
+        view.setBackgroundColor(Global.pinDigits[position]);
+        ((TextView) view).setTextColor(Global.attemptCounts[position]);
+        return view;
+    }
+}

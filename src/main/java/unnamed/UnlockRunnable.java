@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.abc.bloqueador.ServicioAccesibilidad;
+
+// Ends a transition window of the service (posted by the caller after its delay).
+public class UnlockRunnable implements Runnable {
+
+    public final ServicioAccesibilidad service;
+
+    public UnlockRunnable(ServicioAccesibilidad service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void run() {
+        service.transitioning = false;
+    }
+}

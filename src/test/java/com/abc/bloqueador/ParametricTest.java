@@ -1,0 +1,163 @@
+package com.abc.bloqueador;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiSsid;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TimePicker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParametricTest {
+    Application app;
+    ServicioAccesibilidad service;
+    BloqueoParametricoActivity a;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Global.preferences = null;
+        Global.secondaryPreferences = null;
+        Global.orderedMap = null;
+        Global.pendingMessage = null;
+        // Premium, set by the test's own call.
+        Global.alertShown = true;
+        service = Robolectric.buildService(ServicioAccesibilidad.class).create().get();
+        service.loadSettings();
+        Global.preferences.edit().clear().commit();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        for (int g = 3; g <= 5; g++) shadowOf(app).grantPermissions(Global.permissionGroups[g]);
+    }
+
+    void open() {
+        a = Robolectric.buildActivity(BloqueoParametricoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void ok() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void pickTime(int id, int hour, int minute) {
+        a.findViewById(id).performClick();
+        TimePicker picker = dialog().findViewById(R.id.timePicker);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        ok();
+    }
+
+    static Object file(String name) {
+        return Global.readObjectFile(RuntimeEnvironment.getApplication(), name);
+    }
+
+    @Test
+    public void timeWindowStoredAndReadByTheService() {
+        open();
+        a.findViewById(R.id.RG1_RB1).performClick();
+        pickTime(R.id.tiempoInicio, 9, 30);
+        a.findViewById(R.id.domingo).performClick();
+        a.findViewById(R.id.RGfechahora1_RB1).performClick();
+        assertFalse(dialog().isShowing());
+        assertEquals("08:30", ((android.widget.TextView) a.findViewById(R.id.duración)).getText().toString());
+        service.loadSettings();
+        assertEquals(1, service.lockMode);
+        assertEquals(570, service.startMinutes);
+        assertEquals(900, service.endMinutes);
+        assertEquals(1, service.dateMode);
+        assertFalse(service.enabledDays[6]);
+        assertTrue(service.enabledDays[0]);
+    }
+
+    @Test
+    public void endBeforeStartRefused() {
+        open();
+        pickTime(R.id.tiempoFin, 7, 0);
+        assertTrue(dialog().isShowing());
+        assertEquals(a.getString(R.string.TostadaHorarioInválido1), ShadowToast.getTextOfLatestToast());
+        assertEquals(900, Global.preferences.getInt("minutosFin", 900));
+        assertEquals(900, a.endMinutes);
+    }
+
+    @Test
+    public void wifiNetworkAddedFromScanAndDeleted() {
+        app.getSystemService(WifiManager.class).setWifiEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        ScanResult home = ShadowScanResult.newInstance("Casa", "00:11:22:33:44:55", "", -50, 2412);
+        home.setWifiSsid(WifiSsid.fromBytes("Casa".getBytes()));
+        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(home));
+        open();
+        a.findViewById(R.id.RG1_RB2).performClick();
+        a.scanCallback.onScanResultsAvailable();
+        a.findViewById(R.id.botonAñadirRedWifi).performClick();
+        shadowOf(dialog()).clickOnItem(0);
+        ok();
+        ok();
+        assertEquals(Set.of("Casa\n00:11:22:33:44:55"), file("listaRedesWifi"));
+        assertEquals(2, Global.preferences.getInt("selecciónBloqueoParamétrico", 0));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.RGwifi1).getVisibility());
+        ViewGroup list = a.findViewById(R.id.listaRedesWifi);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(list).performClick();
+        ok();
+        assertTrue(((Set) file("listaRedesWifi")).isEmpty());
+        assertEquals(View.GONE, a.findViewById(R.id.RGwifi1).getVisibility());
+    }
+
+    static View row(ViewGroup list) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        View v = list;
+        while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
+        return v;
+    }
+
+    @Test
+    public void bondedBluetoothDeviceAdded() {
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF");
+        shadowOf(device).setName("Auriculares");
+        shadowOf(adapter).setBondedDevices(Set.of(device));
+        open();
+        a.findViewById(R.id.RG1_RB3).performClick();
+        a.findViewById(R.id.botonAñadirDispositivoBluetooth).performClick();
+        shadowOf(dialog()).clickOnItem(0);
+        ok();
+        assertEquals(Map.of("Auriculares", "AA:BB:CC:DD:EE:FF"), file("listaDispositivosBluetooth"));
+        service.loadSettings();
+        assertEquals(3, service.lockMode);
+        assertEquals("AA:BB:CC:DD:EE:FF", service.bluetoothDevices.get("Auriculares"));
+    }
+}

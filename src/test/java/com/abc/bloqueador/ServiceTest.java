@@ -1,0 +1,205 @@
+package com.abc.bloqueador;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.LockedApp;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+
+    static final String CODE = "12345678", APP = "com.example.locked", APP2 = "com.example.other";
+    ServicioAccesibilidad service;
+
+    @Before
+    public void reset() {
+        Global.preferences = null;
+        Global.secondaryPreferences = null;
+        Global.orderedMap = null;
+        Global.pendingMessage = null;
+        Global.alertShown = false;
+    }
+
+    // As the system starts it (onServiceConnected), then reloaded after the app saved its lists and code.
+    void start(boolean strict, LockedApp... apps) {
+        service = Robolectric.buildService(ServicioAccesibilidad.class).create().get();
+        service.onServiceConnected();
+        Global.preferences.edit().putBoolean("ActivarBloqueoGeneral", true).putString("Clave", CODE).putString("PerfilSeleccionado", "Perfil").commit();
+        Global.secondaryPreferences.edit().putBoolean("prefSeg4", strict).commit();
+        LinkedHashMap<String, LockedApp> profile = new LinkedHashMap<>();
+        for (LockedApp app : apps) {
+            app.enabled = true;
+            profile.put(app.packageName, app);
+        }
+        LinkedHashMap<String, LinkedHashMap<String, LockedApp>> lists = new LinkedHashMap<>();
+        lists.put("Perfil", profile);
+        Global.writeObjectFile(service, lists, "listaApps");
+        service.onStartCommand(new Intent(service, ServicioAccesibilidad.class), 0, 1);
+        idle(400);
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    void event(String pkg, String text) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(pkg);
+        event.setClassName("android.app.Activity");
+        event.setDisplayId(0);
+        if (text != null) event.getText().add(text);
+        service.onAccessibilityEvent(event);
+        idle(400);
+    }
+
+    List<View> windows() {
+        Object wm = ((Context) service.displayContexts.get(0)).getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    View lockWindow() {
+        assertEquals(1, windows().size());
+        return windows().get(0);
+    }
+
+    static void type(View window, String code) {
+        int[] keys = {R.id.B0, R.id.B1, R.id.B2, R.id.B3, R.id.B4, R.id.B5, R.id.B6, R.id.B7, R.id.B8, R.id.B9};
+        for (char c : code.toCharArray())
+            for (int key : keys) {
+                Button button = window.findViewById(key);
+                if (button.getText().toString().equals(String.valueOf(c))) {
+                    button.performClick();
+                    break;
+                }
+            }
+        idle(400);
+    }
+
+    @Test
+    public void lockedAppIsCoveredUntilItsCodeAndStaysOpenForTheRelockTime() {
+        start(false, new LockedApp(APP));
+        event("com.example.free", null);
+        assertEquals(0, windows().size());
+        event(APP, null);
+        View window = lockWindow();
+        assertEquals("0/8", ((TextView) window.findViewById(R.id.textoContador)).getText().toString());
+        type(window, CODE);
+        assertEquals(0, windows().size());
+        assertEquals(service.getString(R.string.TostadaBloqueoSeguridad3, 60), ShadowToast.getTextOfLatestToast());
+        event(APP, null);
+        assertEquals(0, windows().size());
+        idle(60000);
+        event(APP, null);
+        lockWindow();
+    }
+
+    @Test
+    public void wrongCodesClearTheFieldAndFiveMakeTheKeypadWait() {
+        start(false, new LockedApp(APP));
+        event(APP, null);
+        View window = lockWindow();
+        type(window, "8765432");
+        window.findViewById(R.id.BX).performClick();
+        assertEquals("876543", ((TextView) window.findViewById(R.id.TVclave)).getText().toString());
+        type(window, "21");
+        assertEquals("", ((TextView) window.findViewById(R.id.TVclave)).getText().toString());
+        assertEquals(service.getString(R.string.textoClaveIncorrecta), ((TextView) window.findViewById(R.id.textoInfo2)).getText().toString());
+        assertTrue(((String) Global.readObjectFile(service, "registroDesbloqueoIncorrecto")).contains(APP));
+        for (int i = 0; i < 4; i++) type(window, "87654321");
+        assertEquals(View.GONE, window.findViewById(R.id.teclado).getVisibility());
+        assertEquals(View.VISIBLE, window.findViewById(R.id.textoBloqueoTemporizador).getVisibility());
+        assertEquals(1, windows().size());
+        idle(30000);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.teclado).getVisibility());
+        type(window, CODE);
+        assertEquals(0, windows().size());
+    }
+
+    @Test
+    public void negativeTimeUnlocksUntilTheNextReload() {
+        LockedApp app = new LockedApp(APP);
+        app.timeoutSeconds = -1;
+        start(false, app);
+        event(APP, null);
+        type(lockWindow(), CODE);
+        assertEquals(service.getString(R.string.TostadaBloqueoSeguridad4), ShadowToast.getTextOfLatestToast());
+        idle(600000);
+        event(APP, null);
+        assertEquals(0, windows().size());
+        service.onStartCommand(new Intent(service, ServicioAccesibilidad.class), 0, 2);
+        event(APP, null);
+        lockWindow();
+    }
+
+    @Test
+    public void strictModeKeepsEveryAppOpenWhileOneIsUnlocked() {
+        start(true, new LockedApp(APP), new LockedApp(APP2));
+        event(APP, null);
+        type(lockWindow(), CODE);
+        event(APP2, null);
+        assertEquals(0, windows().size());
+    }
+
+    @Test
+    public void ownSettingsPageIsCoveredAndOpensForTheRelockTime() {
+        start(false);
+        String title = "App info: " + service.getString(R.string.títuloPrincipal1);
+        event("com.android.settings", "Bluetooth " + title);
+        assertEquals(0, windows().size());
+        event("com.android.settings", title);
+        View window = lockWindow();
+        List<Integer> actions = shadowOf(service).getGlobalActionsPerformed();
+        assertTrue(actions.contains(AccessibilityService.GLOBAL_ACTION_BACK) && actions.contains(AccessibilityService.GLOBAL_ACTION_HOME));
+        type(window, CODE);
+        assertEquals(0, windows().size());
+        assertEquals(service.getString(R.string.TostadaBloqueoSeguridad1, 60), ShadowToast.getTextOfLatestToast());
+        event("com.android.settings", title);
+        assertEquals(0, windows().size());
+        idle(60000);
+        event("com.android.settings", title);
+        lockWindow();
+    }
+
+    @Test
+    public void closeButtonsAndBackLeaveTheAppAndCloseTheWindow() {
+        start(false, new LockedApp(APP));
+        event(APP, null);
+        lockWindow().findViewById(R.id.cerrar2).performClick();
+        assertEquals(0, windows().size());
+        idle(500);
+        event(APP, null);
+        lockWindow();
+        shadowOf(service).getGlobalActionsPerformed().clear();
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, windows().size());
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_HOME));
+        event(APP, null);
+        assertEquals(0, windows().size());
+        event(APP, null);
+        lockWindow();
+    }
+}

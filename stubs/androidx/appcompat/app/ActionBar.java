@@ -1,0 +1,26 @@
+// Stand-in for androidx.appcompat ActionBar, handing on to android.app.ActionBar.
+package androidx.appcompat.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    public void m(boolean showHomeAsUp) {
+        setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    public void setHomeButtonShown(boolean showHomeAsUp) {
+        setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+
+    public void p() {
+        setDisplayHomeAsUpEnabled(true);
+    }
+}

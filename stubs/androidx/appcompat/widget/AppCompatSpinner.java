@@ -1,0 +1,11 @@
+// Stand-in for androidx.appcompat:appcompat androidx.appcompat.widget.AppCompatSpinner.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Spinner;
+
+public class AppCompatSpinner extends Spinner {
+    public AppCompatSpinner(Context context) { super(context); }
+    public AppCompatSpinner(Context context, AttributeSet attrs) { super(context, attrs); }
+}

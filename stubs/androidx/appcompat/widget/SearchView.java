@@ -1,0 +1,22 @@
+// Stand-in for androidx.appcompat:appcompat androidx.appcompat.widget.SearchView.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class SearchView extends android.widget.SearchView {
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+        boolean onQueryTextChange(String newText);
+    }
+
+    public SearchView(Context context) { super(context); }
+    public SearchView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public void setOnQueryTextListener(final OnQueryTextListener listener) {
+        super.setOnQueryTextListener(new android.widget.SearchView.OnQueryTextListener() {
+            public boolean onQueryTextSubmit(String query) { return listener.onQueryTextSubmit(query); }
+            public boolean onQueryTextChange(String newText) { return listener.onQueryTextChange(newText); }
+        });
+    }
+}

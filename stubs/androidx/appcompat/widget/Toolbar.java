@@ -1,0 +1,10 @@
+// Stand-in for androidx.appcompat:appcompat androidx.appcompat.widget.Toolbar.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+    public Toolbar(Context context) { super(context); }
+    public Toolbar(Context context, AttributeSet attrs) { super(context, attrs); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for androidx.preference PreferenceCategory: a titled group of rows.
+package androidx.preference;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import unnamed.PreferenceHolder;
+
+public class PreferenceCategory extends PreferenceGroup {
+    public PreferenceCategory(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void m(PreferenceHolder holder) {
+        super.m(holder);
+        ((TextView) holder.findView(android.R.id.title)).setTypeface(Typeface.DEFAULT_BOLD);
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for androidx.preference SwitchPreferenceCompat (with TwoStatePreference): a row with an on/off switch.
+package androidx.preference;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.Switch;
+
+import unnamed.PreferenceHolder;
+
+public class SwitchPreferenceCompat extends Preference {
+    /** mChecked */
+    public boolean R;
+
+    public SwitchPreferenceCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    Object onGetDefaultValue(AttributeSet attrs) {
+        return attrs.getAttributeBooleanValue(NS, "defaultValue", false);
+    }
+
+    @Override
+    void onSetInitialValue(Object defaultValue) {
+        setChecked(getPersistedBoolean(defaultValue == null ? false : (Boolean) defaultValue));
+    }
+
+    public void setChecked(boolean checked) {
+        R = checked;
+        persistBoolean(checked);
+        notifyChanged();
+    }
+
+    /** setChecked */
+    public void B(boolean checked) {
+        setChecked(checked);
+    }
+
+    public boolean isChecked() {
+        return R;
+    }
+
+    @Override
+    void onClick() {
+        boolean newValue = !R;
+        if (callChangeListener(newValue)) setChecked(newValue);
+    }
+
+    @Override
+    View onCreateWidget(Context context) {
+        Switch widget = new Switch(context);
+        widget.setId(android.R.id.checkbox);
+        widget.setClickable(false);
+        widget.setFocusable(false);
+        return widget;
+    }
+
+    @Override
+    public void m(PreferenceHolder holder) {
+        super.m(holder);
+        View widget = holder.findView(android.R.id.checkbox);
+        if (widget instanceof CompoundButton) ((CompoundButton) widget).setChecked(R);
+    }
+}

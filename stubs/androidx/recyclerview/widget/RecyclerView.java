@@ -1,0 +1,136 @@
+// Stand-in for androidx.recyclerview:recyclerview RecyclerView (rows shown through a ListView inside).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.database.Observable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import java.util.HashMap;
+
+public class RecyclerView extends FrameLayout {
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = -1, viewType;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() { return position; }
+    }
+
+    /** AdapterDataObserver; a() is onChanged(). */
+    public abstract static class g {
+        public void a() { }
+    }
+
+    public static class Observers extends Observable<g> {
+        public void changed() {
+            synchronized (mObservers) {
+                for (int i = mObservers.size() - 1; i >= 0; i--) mObservers.get(i).a();
+            }
+        }
+    }
+
+    /** Adapter; d is its observable. */
+    public abstract static class e<VH extends ViewHolder> {
+        public final Observers d = new Observers();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+        public abstract void onBindViewHolder(VH holder, int position);
+        public abstract int getItemCount();
+        public int getItemViewType(int position) { return 0; }
+
+        public final void notifyDataSetChanged() { d.changed(); }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> extends e<VH> { }
+
+    /** LayoutManager; p0 is scrollToPosition, n0 requestLayout. */
+    public abstract static class l {
+        RecyclerView recyclerView;
+
+        public void p0(int position) { if (recyclerView != null) recyclerView.b0(position); }
+        public void n0() { if (recyclerView != null) recyclerView.requestLayout(); }
+    }
+
+    final ListView list;
+    e adapter;
+    l layoutManager;
+    final Rows rows = new Rows();
+    final g refresh = new g() {
+        public void a() { rows.notifyDataSetChanged(); }
+    };
+
+    public RecyclerView(Context context) { this(context, null); }
+    public RecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setWillNotDraw(false);
+        list = new ListView(context) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                // Inside a scrolling parent every row is measured, so all of them show.
+                if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED) heightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+                super.onMeasure(widthSpec, heightSpec);
+            }
+        };
+        list.setDivider(null);
+        list.setAdapter(rows);
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setAdapter(e adapter) {
+        if (this.adapter != null) this.adapter.d.unregisterObserver(refresh);
+        this.adapter = adapter;
+        if (adapter != null) adapter.d.registerObserver(refresh);
+        rows.holders.clear();
+        list.setAdapter(rows);
+    }
+
+    public e getAdapter() { return adapter; }
+
+    public void setLayoutManager(l layoutManager) {
+        this.layoutManager = layoutManager;
+        if (layoutManager != null) {
+            layoutManager.recyclerView = this;
+            layoutManager.n0();
+        }
+    }
+
+    public l getLayoutManager() { return layoutManager; }
+
+    /** scrollToPosition. */
+    public void b0(int position) { list.setSelection(position); }
+
+    void scrollToPositionWithOffset(int position, int offset) { list.setSelectionFromTop(position, offset); }
+
+    final class Rows extends BaseAdapter {
+        final HashMap<View, ViewHolder> holders = new HashMap<>();
+
+        public int getCount() { return adapter == null ? 0 : adapter.getItemCount(); }
+        public Object getItem(int position) { return null; }
+        public long getItemId(int position) { return position; }
+
+        @SuppressWarnings("unchecked")
+        public View getView(int position, View convertView, ViewGroup parent) {
+            int type = adapter.getItemViewType(position);
+            ViewHolder holder = convertView == null ? null : holders.get(convertView);
+            if (holder == null || holder.viewType != type) {
+                holder = adapter.onCreateViewHolder(parent, type);
+                holder.viewType = type;
+                holders.put(holder.itemView, holder);
+            }
+            holder.position = position;
+            adapter.onBindViewHolder(holder, position);
+            return holder.itemView;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for com.google.android.material:material AppBarLayout (a vertical bar that never collapses).
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class AppBarLayout extends LinearLayout {
+    public AppBarLayout(Context context) { this(context, null); }
+    public AppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setExpanded(boolean expanded, boolean animate) { }
+}

@@ -1,0 +1,27 @@
+// Plain stand-in for Mobile Ads' BaseAdView (also named AdViewBase), not rebuilt: a grey "Ad" bar that loads nothing.
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class BannerAdBase extends TextView {
+    public BannerAdBase(Context context) {
+        super(context);
+        setText("Ad");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(Color.LTGRAY);
+        setTextColor(Color.DKGRAY);
+    }
+
+    public void setAdSize(AdSize size) {
+        setHeight(Math.round(size.height * getResources().getDisplayMetrics().density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.activity ActivityResultContracts.StartActivityForResult.
+package unnamed;
+
+public class ResultContract {
+}
