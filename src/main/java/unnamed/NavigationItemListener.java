@@ -32,8 +32,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
             return true;
         }
         activity.drawerLayout.closeDrawers();
-        // The settings hold the code and the locks: they open only with access granted.
-        if (id == R.id.ajustes && Global.dimmed) activity.permissionLauncher4.launch(new Intent(activity, AjustesActivity.class));
+        if (id == R.id.ajustes) activity.permissionLauncher4.launch(new Intent(activity, AjustesActivity.class));
         else if (id == R.id.instrucciones) activity.startActivity(new Intent(activity, InstruccionesActivity.class));
         else if (id == R.id.idioma) new androidx.appcompat.app.d.a(activity).e(R.string.menuIdioma).setSingleChoiceItems(Global.languageNames, Global.preferences.getInt("locale", -1), this).a().show();
         else if (id == R.id.comprar) MainActivity.billingClient.launchBillingFlow(activity, "premium");

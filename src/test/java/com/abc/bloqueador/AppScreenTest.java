@@ -5,13 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.NumberPicker;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,9 +67,9 @@ public class AppScreenTest {
         pi.activities = new ActivityInfo[]{activity("Zeta"), activity("Alfa")};
         shadowOf(app.getPackageManager()).installPackage(pi);
         shadowOf(app.getPackageManager()).setInstallSourceInfo(PKG, null, null);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(PKG, PKG + ".Zeta"), launcher);
+        ResolveInfo main = new ResolveInfo();
+        main.activityInfo = pi.activities[0];
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG), main);
     }
 
     static ActivityInfo activity(String name) {
@@ -81,10 +79,9 @@ public class AppScreenTest {
         return info;
     }
 
-    ActivityController<AppActivity> open(String pkg) {
-        ActivityController<AppActivity> c = Robolectric.buildActivity(AppActivity.class, new Intent(app, AppActivity.class).putExtra("paqueteAplicación", pkg)).setup();
+    void open() {
+        a = Robolectric.buildActivity(AppActivity.class, new Intent(app, AppActivity.class).putExtra("paqueteAplicación", PKG)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return c;
     }
 
     static LockedApp saved() {
@@ -98,7 +95,7 @@ public class AppScreenTest {
 
     @Test
     public void showsTheAppAndOpensItAndItsSettings() {
-        AppActivity a = open(PKG).get();
+        open();
         assertEquals("Notas", a.getTitle().toString());
         assertEquals(PKG, ((TextView) a.findViewById(R.id.texto1BE)).getText().toString());
         assertEquals(a.getString(R.string.Perfil) + ": Perfil1", ((Toolbar) a.findViewById(R.id.toolbar)).getSubtitle().toString());
@@ -112,13 +109,15 @@ public class AppScreenTest {
 
     @Test
     public void unknownPackageShowsToastAndCloses() {
-        AppActivity a = open("com.no.instalada").get();
+        // Only created: an activity that finishes in onCreate is never shown.
+        a = Robolectric.buildActivity(AppActivity.class, new Intent(app, AppActivity.class).putExtra("paqueteAplicación", "com.no.instalada")).create().get();
         assertEquals(a.getString(R.string.TostadaErrorApp1), ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
 
     void typeKey(String digits) {
         a.findViewById(R.id.TextoClavePropia).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog d = dialog();
         int[] ids = {R.id.B0, R.id.B1, R.id.B2, R.id.B3, R.id.B4, R.id.B5, R.id.B6, R.id.B7, R.id.B8, R.id.B9};
         for (char c : digits.toCharArray()) d.findViewById(ids[c - '0']).performClick();
@@ -127,7 +126,7 @@ public class AppScreenTest {
 
     @Test
     public void ownKeyOfEightDigitsSavedShortOneRefused() {
-        a = open(PKG).get();
+        open();
         a.findViewById(R.id.RG1_RB2).performClick();
         typeKey("12345678");
         assertFalse(dialog().isShowing());
@@ -141,15 +140,17 @@ public class AppScreenTest {
 
     void setTime(int minutes, int seconds) {
         a.findViewById(R.id.TextoTiempoPropio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog d = dialog();
         ((NumberPicker) d.findViewById(R.id.NPminutos)).setValue(minutes);
         ((NumberPicker) d.findViewById(R.id.NPsegundos)).setValue(seconds);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void ownTimeSavedWithTenSecondsAtLeast() {
-        a = open(PKG).get();
+        open();
         a.findViewById(R.id.RG2_RB2).performClick();
         setTime(2, 5);
         assertEquals(125, saved().timeoutSeconds);
@@ -161,7 +162,7 @@ public class AppScreenTest {
 
     @Test
     public void activitiesSortedAndFilteredBySearch() {
-        a = open(PKG).get();
+        open();
         assertEquals(PKG + ".Alfa", a.ada.shown.get(0).name);
         SearchView search = (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.Buscar).getActionView();
         search.setQuery("zet", false);
@@ -171,7 +172,7 @@ public class AppScreenTest {
 
     @Test
     public void switchLocksTheAppAndBackReportsTheChange() {
-        a = open(PKG).get();
+        open();
         Switch lock = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ActivarBloqueoApp).getActionView().findViewById(R.id.botonActivar);
         lock.setChecked(true);
         assertTrue(saved().enabled);

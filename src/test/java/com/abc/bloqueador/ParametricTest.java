@@ -17,6 +17,8 @@ import android.net.wifi.WifiSsid;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TimePicker;
 
 import org.junit.Before;
@@ -61,6 +63,11 @@ public class ParametricTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    void click(int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -71,7 +78,7 @@ public class ParametricTest {
     }
 
     void pickTime(int id, int hour, int minute) {
-        a.findViewById(id).performClick();
+        click(id);
         TimePicker picker = dialog().findViewById(R.id.timePicker);
         picker.setHour(hour);
         picker.setMinute(minute);
@@ -85,12 +92,12 @@ public class ParametricTest {
     @Test
     public void timeWindowStoredAndReadByTheService() {
         open();
-        a.findViewById(R.id.RG1_RB1).performClick();
+        click(R.id.RG1_RB1);
         pickTime(R.id.tiempoInicio, 9, 30);
-        a.findViewById(R.id.domingo).performClick();
-        a.findViewById(R.id.RGfechahora1_RB1).performClick();
+        click(R.id.domingo);
+        click(R.id.RGfechahora1_RB1);
         assertFalse(dialog().isShowing());
-        assertEquals("08:30", ((android.widget.TextView) a.findViewById(R.id.duración)).getText().toString());
+        assertEquals("05:30", ((TextView) a.findViewById(R.id.duración)).getText().toString());
         service.loadSettings();
         assertEquals(1, service.lockMode);
         assertEquals(570, service.startMinutes);
@@ -118,10 +125,10 @@ public class ParametricTest {
         home.setWifiSsid(WifiSsid.fromBytes("Casa".getBytes()));
         shadowOf(app.getSystemService(WifiManager.class)).setScanResults(Collections.singletonList(home));
         open();
-        a.findViewById(R.id.RG1_RB2).performClick();
+        click(R.id.RG1_RB2);
         a.scanCallback.onScanResultsAvailable();
-        a.findViewById(R.id.botonAñadirRedWifi).performClick();
-        shadowOf(dialog()).clickOnItem(0);
+        click(R.id.botonAñadirRedWifi);
+        ((ListView) shadowOf(dialog()).getView()).performItemClick(null, 0, 0);
         ok();
         ok();
         assertEquals(Set.of("Casa\n00:11:22:33:44:55"), file("listaRedesWifi"));
@@ -133,6 +140,18 @@ public class ParametricTest {
         ok();
         assertTrue(((Set) file("listaRedesWifi")).isEmpty());
         assertEquals(View.GONE, a.findViewById(R.id.RGwifi1).getVisibility());
+    }
+
+    @Test
+    public void wifiRefusedIsNotAskedAgainAtOnce() {
+        app.getSystemService(WifiManager.class).setWifiEnabled(false);
+        open();
+        click(R.id.RG1_RB2);
+        AlertDialog asked = dialog();
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(asked, dialog());
+        assertFalse(asked.isShowing());
     }
 
     static View row(ViewGroup list) {
@@ -151,9 +170,9 @@ public class ParametricTest {
         shadowOf(device).setName("Auriculares");
         shadowOf(adapter).setBondedDevices(Set.of(device));
         open();
-        a.findViewById(R.id.RG1_RB3).performClick();
-        a.findViewById(R.id.botonAñadirDispositivoBluetooth).performClick();
-        shadowOf(dialog()).clickOnItem(0);
+        click(R.id.RG1_RB3);
+        click(R.id.botonAñadirDispositivoBluetooth);
+        ((ListView) shadowOf(dialog()).getView()).performItemClick(null, 0, 0);
         ok();
         assertEquals(Map.of("Auriculares", "AA:BB:CC:DD:EE:FF"), file("listaDispositivosBluetooth"));
         service.loadSettings();

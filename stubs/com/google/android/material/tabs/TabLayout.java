@@ -35,6 +35,7 @@ public class TabLayout extends LinearLayout {
             return this;
         }
 
+        public CharSequence getText() { return text; }
         public int getPosition() { return position; }
     }
 
