@@ -4,8 +4,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -15,9 +13,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import javax.crypto.Cipher;
@@ -33,7 +29,6 @@ public abstract class EncryptedPrefs implements SharedPreferences {
     private final File file;
     final SecretKey key;
     private final HashMap<String, Object> values = new HashMap<>();
-    private final ArrayList<OnSharedPreferenceChangeListener> listeners = new ArrayList<>();
 
     EncryptedPrefs(File file, SecretKey key) throws Exception {
         this.file = file;
@@ -52,13 +47,7 @@ public abstract class EncryptedPrefs implements SharedPreferences {
             switch (in.readByte()) {
                 case 'S': values.put(name, in.readUTF()); break;
                 case 'I': values.put(name, in.readInt()); break;
-                case 'J': values.put(name, in.readLong()); break;
-                case 'F': values.put(name, in.readFloat()); break;
-                case 'Z': values.put(name, in.readBoolean()); break;
-                default:
-                    HashSet<String> set = new HashSet<>();
-                    for (int m = in.readInt(); m > 0; m--) set.add(in.readUTF());
-                    values.put(name, set);
+                default: values.put(name, in.readBoolean());
             }
         }
     }
@@ -81,15 +70,7 @@ public abstract class EncryptedPrefs implements SharedPreferences {
             Object v = e.getValue();
             if (v instanceof String) { out.writeByte('S'); out.writeUTF((String) v); }
             else if (v instanceof Integer) { out.writeByte('I'); out.writeInt((Integer) v); }
-            else if (v instanceof Long) { out.writeByte('J'); out.writeLong((Long) v); }
-            else if (v instanceof Float) { out.writeByte('F'); out.writeFloat((Float) v); }
-            else if (v instanceof Boolean) { out.writeByte('Z'); out.writeBoolean((Boolean) v); }
-            else {
-                out.writeByte('T');
-                Set<?> set = (Set<?>) v;
-                out.writeInt(set.size());
-                for (Object s : set) out.writeUTF((String) s);
-            }
+            else { out.writeByte('Z'); out.writeBoolean((Boolean) v); }
         }
         byte[] iv = new byte[12];
         new SecureRandom().nextBytes(iv);
@@ -112,8 +93,8 @@ public abstract class EncryptedPrefs implements SharedPreferences {
     }
 
     @Override
-    public synchronized Map<String, ?> getAll() {
-        return new HashMap<>(values);
+    public Map<String, ?> getAll() {
+        throw new UnsupportedOperationException();
     }
 
     @Override
@@ -134,12 +115,12 @@ public abstract class EncryptedPrefs implements SharedPreferences {
 
     @Override
     public long getLong(String name, long defValue) {
-        return (Long) get(name, defValue);
+        throw new UnsupportedOperationException();
     }
 
     @Override
     public float getFloat(String name, float defValue) {
-        return (Float) get(name, defValue);
+        throw new UnsupportedOperationException();
     }
 
     @Override
@@ -148,8 +129,8 @@ public abstract class EncryptedPrefs implements SharedPreferences {
     }
 
     @Override
-    public synchronized boolean contains(String name) {
-        return values.containsKey(name);
+    public boolean contains(String name) {
+        throw new UnsupportedOperationException();
     }
 
     @Override
@@ -158,18 +139,17 @@ public abstract class EncryptedPrefs implements SharedPreferences {
     }
 
     @Override
-    public synchronized void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
+    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
+        throw new UnsupportedOperationException();
     }
 
     @Override
-    public synchronized void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        listeners.remove(listener);
+    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
+        throw new UnsupportedOperationException();
     }
 
     public class Editor implements SharedPreferences.Editor {
         private final HashMap<String, Object> changes = new HashMap<>();
-        private boolean clear;
 
         private Editor put(String name, Object value) {
             changes.put(name, value);
@@ -183,7 +163,7 @@ public abstract class EncryptedPrefs implements SharedPreferences {
 
         @Override
         public Editor putStringSet(String name, Set<String> values) {
-            return put(name, values == null ? null : new HashSet<>(values));
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -193,12 +173,12 @@ public abstract class EncryptedPrefs implements SharedPreferences {
 
         @Override
         public Editor putLong(String name, long value) {
-            return put(name, value);
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public Editor putFloat(String name, float value) {
-            return put(name, value);
+            throw new UnsupportedOperationException();
         }
 
         @Override
@@ -213,39 +193,24 @@ public abstract class EncryptedPrefs implements SharedPreferences {
 
         @Override
         public Editor clear() {
-            clear = true;
-            return this;
+            throw new UnsupportedOperationException();
         }
 
         @Override
         public boolean commit() {
-            final ArrayList<String> changed = new ArrayList<>();
-            final ArrayList<OnSharedPreferenceChangeListener> notify;
-            boolean saved = true;
             synchronized (EncryptedPrefs.this) {
-                if (clear) values.clear();
                 for (Map.Entry<String, Object> e : changes.entrySet()) {
                     if (e.getValue() == null) values.remove(e.getKey());
                     else values.put(e.getKey(), e.getValue());
-                    changed.add(e.getKey());
                 }
                 changes.clear();
-                clear = false;
                 try {
                     save();
+                    return true;
                 } catch (Exception e) {
-                    saved = false;
+                    return false;
                 }
-                notify = new ArrayList<>(listeners);
             }
-            if (!notify.isEmpty()) {
-                Runnable run = () -> {
-                    for (String name : changed) for (OnSharedPreferenceChangeListener l : notify) l.onSharedPreferenceChanged(EncryptedPrefs.this, name);
-                };
-                if (Looper.myLooper() == Looper.getMainLooper()) run.run();
-                else new Handler(Looper.getMainLooper()).post(run);
-            }
-            return saved;
         }
 
         @Override

@@ -4,16 +4,10 @@ package unnamed;
 import android.content.Intent;
 
 public class p1 {
-    private final int resultCode;
     private final Intent data;
 
-    public p1(int resultCode, Intent data) {
-        this.resultCode = resultCode;
+    public p1(Intent data) {
         this.data = data;
-    }
-
-    public int getResultCode() {
-        return resultCode;
     }
 
     public Intent getData() {

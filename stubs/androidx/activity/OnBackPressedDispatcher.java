@@ -12,28 +12,21 @@ public class OnBackPressedDispatcher {
     }
 
     public void addCallback(OnBackPressedCallback callback) {
-        callback.remove();
         callbacks.add(callback);
-        callback.dispatcher = this;
     }
 
     public void b(OnBackPressedCallback callback) {
         addCallback(callback);
     }
 
-    public boolean hasEnabledCallbacks() {
-        for (OnBackPressedCallback c : callbacks) if (c.isEnabled()) return true;
-        return false;
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback c = callbacks.get(i);
-            if (c.isEnabled()) {
+            if (c.enabled) {
                 c.handleOnBackPressed();
                 return;
             }
         }
-        if (fallback != null) fallback.run();
+        fallback.run();
     }
 }

@@ -32,10 +32,6 @@ public class Preference {
     private ut0 clickListener;
     private tt0 changeListener;
 
-    public Preference(Context context) {
-        this(context, null);
-    }
-
     public Preference(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs == null) return;
@@ -142,10 +138,6 @@ public class Preference {
     /** setEnabled */
     public void v(boolean enabled) {
         setEnabled(enabled);
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     /** isEnabled */

@@ -3,7 +3,6 @@ package androidx.preference;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -68,13 +67,6 @@ public class SeekBarPreference extends Preference {
     void sync(SeekBar bar) {
         int newValue = min + bar.getProgress();
         if (newValue != value && callChangeListener(newValue)) setValue(newValue);
-    }
-
-    @Override
-    View onCreateWidget(Context context) {
-        SeekBar bar = new SeekBar(context);
-        bar.setId(android.R.id.progress);
-        return bar;
     }
 
     @Override

@@ -38,10 +38,6 @@ public class SwitchPreferenceCompat extends Preference {
         setChecked(checked);
     }
 
-    public boolean isChecked() {
-        return R;
-    }
-
     @Override
     void onClick() {
         boolean newValue = !R;

@@ -3,7 +3,7 @@ package unnamed;
 import com.abc.bloqueador.BloqueoParametricoActivity;
 
 /**
- * Back from the Bluetooth settings, the Wi-Fi panel or the location settings: checks again what
+ * Back from the Bluetooth settings or the Wi-Fi panel: checks again what
  * the current mode needs.
  */
 public class ActivityLauncherCallback implements q1 {

@@ -19,7 +19,6 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-        if (device == null || service.connectedBluetoothDevices == null) return;
         if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
             service.connectedBluetoothDevices.add(device.getAddress());
         } else {

@@ -11,16 +11,10 @@ import com.abc.bloqueador.MainActivity;
 // "Done" on the name works as the positive button.
 public class EditProfileEditorListener implements TextView.OnEditorActionListener {
 
-    public final MainActivity activity;
-    public final EditText nameField;
     public final androidx.appcompat.app.d dialog;
-    public final int mode;
 
     public EditProfileEditorListener(MainActivity activity, EditText nameField, androidx.appcompat.app.d dialog, int mode) {
-        this.activity = activity;
-        this.nameField = nameField;
         this.dialog = dialog;
-        this.mode = mode;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LoadingThreadTask implements Runnable {
         }
         activity.progresoCarga.setVisibility(View.INVISIBLE);
         activity.layoutListas.setVisibility(View.VISIBLE);
-        activity.updateMenuVisibility(false, MainActivity.appsList1.isEmpty() && MainActivity.appsList2.isEmpty());
+        if (activity.conmutadorVistas1.getDisplayedChild() == 1) activity.updateMenuVisibility(false, MainActivity.appsList1.isEmpty() && MainActivity.appsList2.isEmpty());
         activity.tabLayout.g(0).a(activity.getString(R.string.lista1) + " (" + MainActivity.appsList1.size() + ")");
         activity.tabLayout.g(1).a(activity.getString(R.string.lista2) + " (" + MainActivity.appsList2.size() + ")");
         MainActivity.cleanRemovedApps(activity);

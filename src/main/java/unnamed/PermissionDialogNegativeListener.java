@@ -7,10 +7,7 @@ import com.abc.bloqueador.MainActivity;
 // Nothing is asked; the dismiss listener goes on as after a refusal.
 public class PermissionDialogNegativeListener implements DialogInterface.OnClickListener {
 
-    public final MainActivity activity;
-
     public PermissionDialogNegativeListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

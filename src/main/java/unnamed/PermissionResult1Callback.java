@@ -5,10 +5,7 @@ import com.abc.bloqueador.MainActivity;
 // Back from the device-admin screen: the setup went on already, and onResume asks again after a refusal.
 public class PermissionResult1Callback implements q1 {
 
-    public final MainActivity activity;
-
     public PermissionResult1Callback(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,7 @@ import com.abc.bloqueador.MainActivity;
 // "Do not warn again".
 public class RootDialogCancelListener implements DialogInterface.OnClickListener {
 
-    public final MainActivity activity;
-
     public RootDialogCancelListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -7,10 +7,7 @@ import com.abc.bloqueador.MainActivity;
 // The warning is only acknowledged.
 public class RootDialogOkListener implements DialogInterface.OnClickListener {
 
-    public final MainActivity activity;
-
     public RootDialogOkListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

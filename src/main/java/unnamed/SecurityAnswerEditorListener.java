@@ -11,17 +11,9 @@ import com.abc.bloqueador.MainActivity;
 // "Done" on the answer works as the positive button.
 public class SecurityAnswerEditorListener implements TextView.OnEditorActionListener {
 
-    public final MainActivity activity;
-    public final boolean setupMode;
-    public final EditText questionField;
-    public final EditText answerField;
     public final androidx.appcompat.app.d dialog;
 
     public SecurityAnswerEditorListener(MainActivity activity, boolean setupMode, EditText questionField, EditText answerField, androidx.appcompat.app.d dialog) {
-        this.activity = activity;
-        this.setupMode = setupMode;
-        this.questionField = questionField;
-        this.answerField = answerField;
         this.dialog = dialog;
     }
 

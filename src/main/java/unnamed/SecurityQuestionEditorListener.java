@@ -9,16 +9,10 @@ import com.abc.bloqueador.MainActivity;
 
 public class SecurityQuestionEditorListener implements TextView.OnEditorActionListener {
 
-    public final MainActivity activity;
-    public final EditText questionField;
     public final EditText answerField;
-    public final androidx.appcompat.app.d dialog;
 
     public SecurityQuestionEditorListener(MainActivity activity, EditText questionField, EditText answerField, androidx.appcompat.app.d dialog) {
-        this.activity = activity;
-        this.questionField = questionField;
         this.answerField = answerField;
-        this.dialog = dialog;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.google.android.material.tabs.TabLayout;
 // The tab index is the index of the list shown.
 public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
-    public final MainActivity activity;
     public final ViewFlipper viewFlipperRV;
 
     public TabSelectedListener(MainActivity activity, ViewFlipper viewFlipperRV) {
-        this.activity = activity;
         this.viewFlipperRV = viewFlipperRV;
     }
 

@@ -11,11 +11,8 @@ import com.abc.bloqueador.MainActivity;
 // Theme names, each drawn in its theme's background and text colours.
 public class ThemeSpinnerAdapter extends ArrayAdapter<String> {
 
-    public final MainActivity activity;
-
     public ThemeSpinnerAdapter(MainActivity activity, MainActivity context, int resource, String[] names, String[] themes) {
         super(context, resource, names);
-        this.activity = activity;
     }
 
     @Override

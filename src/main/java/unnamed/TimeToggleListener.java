@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.abc.bloqueador.AppActivity;
+import com.abc.bloqueador.Global;
 import com.abc.bloqueador.R;
 
 public class TimeToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,7 +22,7 @@ public class TimeToggleListener implements CompoundButton.OnCheckedChangeListene
             // 0 follows the general time.
             activity.appSettings.timeoutSeconds = 0;
         } else {
-            if (activity.lockTimeSeconds == 0) activity.lockTimeSeconds = 60;
+            if (activity.lockTimeSeconds == 0) activity.lockTimeSeconds = Global.secondaryPreferences.getInt("prefSeg2", 60);
             activity.appSettings.timeoutSeconds = activity.lockTimeSeconds;
             activity.tiempo.setText(activity.lockTimeSeconds < 0 ? activity.getString(R.string.prefSeg2_sumario2) : AppActivity.formatTime(activity.lockTimeSeconds));
         }

@@ -10,12 +10,10 @@ import com.abc.bloqueador.R;
 
 public class ToggleVisibilityListener implements View.OnClickListener {
 
-    public final MainActivity activity;
     public final TextView clave;
     public final ImageButton eye;
 
     public ToggleVisibilityListener(MainActivity activity, TextView clave, ImageButton eye) {
-        this.activity = activity;
         this.clave = clave;
         this.eye = eye;
     }

@@ -5,6 +5,5 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.Toolbar {
-    public Toolbar(Context context) { super(context); }
     public Toolbar(Context context, AttributeSet attrs) { super(context, attrs); }
 }

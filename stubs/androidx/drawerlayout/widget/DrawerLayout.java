@@ -33,7 +33,6 @@ public class DrawerLayout extends FrameLayout {
     final ArrayList<DrawerListener> listeners = new ArrayList<>();
     ValueAnimator anim;
 
-    public DrawerLayout(Context context) { super(context); }
     public DrawerLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
     @Override

@@ -43,10 +43,6 @@ public class Fragment {
     public void onDestroy() {
     }
 
-    public final FragmentActivity getActivity() {
-        return host;
-    }
-
     public final FragmentActivity requireActivity() {
         if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         return host;
@@ -58,10 +54,6 @@ public class Fragment {
 
     public final Resources getResources() {
         return requireContext().getResources();
-    }
-
-    public final View getView() {
-        return view;
     }
 
     /** getActivity() */

@@ -4,7 +4,6 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import androidx.activity.OnBackPressedDispatcher;
 import java.util.ArrayList;
 import unnamed.ActivityLauncher;
@@ -46,30 +45,16 @@ public class FragmentActivity extends Activity {
         return registerForActivityResult(callback, contract);
     }
 
-    /** Called by the launchers: an Intent starts an activity, permission names are requested. */
+    /** Called by the launchers: the Intent is started for a result. */
     public void launchForResult(int requestCode, Object input) {
-        if (input instanceof Intent) startActivityForResult((Intent) input, requestCode);
-        else if (input instanceof String) requestPermissions(new String[]{(String) input}, requestCode);
-        else requestPermissions((String[]) input, requestCode);
-    }
-
-    private boolean deliver(int requestCode, int resultCode, Intent data) {
-        int i = requestCode - FIRST_CODE;
-        if (i < 0 || i >= resultCallbacks.size()) return false;
-        resultCallbacks.get(i).a(new p1(resultCode, data));
-        return true;
+        startActivityForResult((Intent) input, requestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!deliver(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean granted = true;
-        for (int r : grantResults) granted &= r == PackageManager.PERMISSION_GRANTED;
-        if (!deliver(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null)) super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        int i = requestCode - FIRST_CODE;
+        if (i >= 0 && i < resultCallbacks.size()) resultCallbacks.get(i).a(new p1(data));
+        else super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

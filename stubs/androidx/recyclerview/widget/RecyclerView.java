@@ -16,14 +16,10 @@ public class RecyclerView extends FrameLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1, viewType;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
             this.itemView = itemView;
         }
-
-        public final int getAdapterPosition() { return position; }
     }
 
     /** AdapterDataObserver; a() is onChanged(). */
@@ -32,7 +28,7 @@ public class RecyclerView extends FrameLayout {
     }
 
     public static class Observers extends Observable<g> {
-        public void changed() {
+        void changed() {
             synchronized (mObservers) {
                 for (int i = mObservers.size() - 1; i >= 0; i--) mObservers.get(i).a();
             }
@@ -46,7 +42,6 @@ public class RecyclerView extends FrameLayout {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public abstract int getItemCount();
-        public int getItemViewType(int position) { return 0; }
 
         public final void notifyDataSetChanged() { d.changed(); }
     }
@@ -69,7 +64,6 @@ public class RecyclerView extends FrameLayout {
         public void a() { rows.notifyDataSetChanged(); }
     };
 
-    public RecyclerView(Context context) { this(context, null); }
     public RecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -121,14 +115,11 @@ public class RecyclerView extends FrameLayout {
 
         @SuppressWarnings("unchecked")
         public View getView(int position, View convertView, ViewGroup parent) {
-            int type = adapter.getItemViewType(position);
             ViewHolder holder = convertView == null ? null : holders.get(convertView);
-            if (holder == null || holder.viewType != type) {
-                holder = adapter.onCreateViewHolder(parent, type);
-                holder.viewType = type;
+            if (holder == null) {
+                holder = adapter.onCreateViewHolder(parent, 0);
                 holders.put(holder.itemView, holder);
             }
-            holder.position = position;
             adapter.onBindViewHolder(holder, position);
             return holder.itemView;
         }

@@ -45,6 +45,7 @@ import java.util.TreeSet;
 
 import unnamed.ActivityLauncherCallback;
 import unnamed.BaseActivity;
+import unnamed.LocationSettingsClickListener;
 import unnamed.MapListAdapter;
 import unnamed.PermissionLauncherCallback;
 import unnamed.Permissions;
@@ -549,7 +550,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	/**
 	 * Returns true only when Wi-Fi is on and, from API 28, location is on too. From API 29 the app
 	 * cannot switch Wi-Fi itself, so it offers the Wi-Fi panel and returns false. Dismissing
-	 * either dialog calls updateWifiScanning again to re-check.
+	 * either dialog calls updateWifiScanning again once Wi-Fi or location is on.
 	 */
 	public final boolean ensureWifiEnabled() {
 		boolean flag = wifiManager.isWifiEnabled();
@@ -584,10 +585,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 				builder.setTitle(title);
 				String text = getString(R.string.DiálogoActivarUbicaciónTexto);
 				builder.setMessage(text);
-				builder.setPositiveButton(R.string.DiálogoActivarUbicaciónBotón1, (dialog, i) -> {
-					Intent panelIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-					activityLauncher.launch(panelIntent);
-				});
+				builder.setPositiveButton(R.string.DiálogoActivarUbicaciónBotón1, new LocationSettingsClickListener(this));
 				builder.setNegativeButton(R.string.DiálogoActivarUbicaciónBotón2, (dialog, i) -> {});
 				builder.setOnDismissListener(d -> {
 					dialogFlags.remove(dialogFlags.size() - 1);

@@ -118,6 +118,9 @@ public class AppListsTest {
     @Test
     public void lockedViewShowsTheListsWithoutSwitchesAndReturnsToTheKeypad() throws Exception {
         MainActivity activity = LockScreenTest.open();
+        activity.startLoadingThread(); // a load ending after the menu exists keeps search off the keypad
+        LockScreenTest.idle();
+        assertFalse(activity.menuMain.findItem(R.id.Buscar).isVisible());
         activity.findViewById(R.id.botónApps).performClick();
         ViewFlipper screens = activity.findViewById(R.id.conmutadorVistas1);
         assertEquals(1, screens.getDisplayedChild());

@@ -47,8 +47,7 @@ public class AppScreenTest {
         MasterKey key = new MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
         Global.preferences = EncryptedPreferences.create(app, "Preferencias", key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
         Global.secondaryPreferences = EncryptedPreferences.create(app, "Ajustes", key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
-        Global.preferences.edit().clear().putString("Clave", "11112222").commit();
-        Global.secondaryPreferences.edit().clear().commit();
+        Global.preferences.edit().putString("Clave", "11112222").commit();
         // What MainActivity has set up when it opens a row after the code was entered.
         Global.dimmed = true;
         Global.alertShown = false;

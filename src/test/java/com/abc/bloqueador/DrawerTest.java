@@ -107,7 +107,7 @@ public class DrawerTest {
         activity = LockScreenTest.open();
         TypedValue accent = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
-        assertEquals(0xFFFF5252, accent.data);
+        assertEquals(0xFFE53935, accent.data);
         assertEquals("Cancelar", activity.getString(R.string.cancelar));
         Global.preferences.edit().putInt("locale", 1).apply();
         LockScreenTest.open();

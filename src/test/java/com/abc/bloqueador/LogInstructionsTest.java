@@ -30,7 +30,6 @@ public class LogInstructionsTest {
         ctx = RuntimeEnvironment.getApplication();
         MasterKey key = new MasterKey.Builder(ctx).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
         Global.preferences = EncryptedPrefs.create(ctx, "Preferencias", key, EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
-        Global.preferences.edit().clear().commit();
     }
 
     private static float sp(TextView view) {

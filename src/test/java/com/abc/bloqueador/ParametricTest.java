@@ -52,7 +52,6 @@ public class ParametricTest {
         Global.alertShown = true;
         service = Robolectric.buildService(ServicioAccesibilidad.class).create().get();
         service.loadSettings();
-        Global.preferences.edit().clear().commit();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         for (int g = 3; g <= 5; g++) shadowOf(app).grantPermissions(Global.permissionGroups[g]);

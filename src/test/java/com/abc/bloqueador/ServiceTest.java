@@ -1,12 +1,22 @@
 package com.abc.bloqueador;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,13 +29,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import unnamed.LockedApp;
 
@@ -67,17 +83,25 @@ public class ServiceTest {
     }
 
     void event(String pkg, String text) {
+        event(pkg, text, 0);
+    }
+
+    void event(String pkg, String text, int display) {
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.setPackageName(pkg);
         event.setClassName("android.app.Activity");
-        event.setDisplayId(0);
+        event.setDisplayId(display);
         if (text != null) event.getText().add(text);
         service.onAccessibilityEvent(event);
         idle(400);
     }
 
     List<View> windows() {
-        Object wm = ((Context) service.displayContexts.get(0)).getSystemService(Context.WINDOW_SERVICE);
+        return windows(0);
+    }
+
+    List<View> windows(int display) {
+        Object wm = ((Context) service.displayContexts.get(display)).getSystemService(Context.WINDOW_SERVICE);
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
@@ -201,5 +225,64 @@ public class ServiceTest {
         assertEquals(0, windows().size());
         event(APP, null);
         lockWindow();
+    }
+
+    @Test
+    public void bluetoothRuleLocksWhileASavedDeviceIsConnected() {
+        start(false, new LockedApp(APP));
+        Global.alertShown = true; // premium, set by the test's own call
+        Global.preferences.edit().putInt("selecciónBloqueoParamétrico", 3).commit();
+        Global.writeObjectFile(service, new TreeMap<>(Map.of("Auriculares", "AA:BB:CC:DD:EE:FF")), "listaDispositivosBluetooth");
+        shadowOf(service.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        BluetoothAdapter adapter = service.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        service.onStartCommand(new Intent(service, ServicioAccesibilidad.class), 0, 2);
+        event(APP, null);
+        assertEquals(0, windows().size());
+        service.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF")));
+        idle(0);
+        event(APP, null);
+        lockWindow();
+    }
+
+    @Test
+    public void screenOffRelocksCoveredSensorLocksAndInterruptionWarnsUntilTheNextStart() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        start(false, new LockedApp(APP));
+        Global.preferences.edit().putBoolean("prefOpc1", true).commit();
+        service.onStartCommand(new Intent(service, ServicioAccesibilidad.class), 0, 2);
+        event(APP, null);
+        type(lockWindow(), CODE);
+        service.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(0);
+        event(APP, null);
+        lockWindow();
+        service.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idle(0);
+        Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{5}).build());
+        assertFalse(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{0}).build());
+        assertTrue(shadowOf(service).getGlobalActionsPerformed().contains(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN));
+        service.onInterrupt();
+        NotificationManager notifications = service.getSystemService(NotificationManager.class);
+        assertEquals(service.getString(R.string.NotificaciónTexto2), shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        service.onStartCommand(new Intent(service, ServicioAccesibilidad.class), 0, 3);
+        assertNull(shadowOf(notifications).getNotification(1));
+    }
+
+    @Test
+    public void anAddedDisplayGetsItsOwnWindowWhichClosesWithTheDisplay() {
+        start(false, new LockedApp(APP));
+        int display = ShadowDisplayManager.addDisplay("w200dp-h300dp");
+        idle(0);
+        event(APP, null, display);
+        assertEquals(0, windows().size());
+        View window = windows(display).get(0);
+        assertTrue(window.isAttachedToWindow());
+        ShadowDisplayManager.removeDisplay(display);
+        idle(0);
+        assertFalse(window.isAttachedToWindow());
     }
 }

@@ -45,8 +45,6 @@ public class SettingsTest {
         MasterKey key = new MasterKey.Builder(ctx).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
         Global.secondaryPreferences = EncryptedPrefs.create(ctx, "Ajustes", key, EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
         Global.preferences = EncryptedPrefs.create(ctx, "Preferencias", key, EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
-        Global.secondaryPreferences.edit().clear().commit();
-        Global.preferences.edit().clear().commit();
         Global.dimmed = false;
         Global.alertShown = false;
     }
@@ -127,6 +125,14 @@ public class SettingsTest {
         assertEquals(50, Global.preferences.getInt("prefOpc2", 0));
         bar.findViewById(R.id.menos).performClick();
         assertEquals(49, Global.preferences.getInt("prefOpc2", 0));
+    }
+
+    @Test
+    public void securityQuestionRowClosesAskingForANewQuestion() {
+        AjustesActivity activity = open();
+        row(activity, R.string.prefSeg3_título).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("preferencia", -1));
     }
 
     @Test

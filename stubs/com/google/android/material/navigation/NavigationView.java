@@ -28,7 +28,6 @@ public class NavigationView extends LinearLayout {
     final float dp;
     OnNavigationItemSelectedListener listener;
 
-    public NavigationView(Context context) { this(context, null); }
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -55,7 +54,7 @@ public class NavigationView extends LinearLayout {
 
     public Menu getMenu() { return menu; }
 
-    public void inflateMenu(int resId) {
+    void inflateMenu(int resId) {
         new MenuInflater(getContext()).inflate(resId, menu);
         refresh();
     }
@@ -69,7 +68,7 @@ public class NavigationView extends LinearLayout {
     }
 
     /** Rebuilds the rows from the menu's visible items. */
-    public void refresh() {
+    void refresh() {
         rows.removeAllViews();
         addRows(menu);
     }

@@ -45,7 +45,6 @@ public class TabLayout extends LinearLayout {
     d selected;
     final Paint indicator = new Paint();
 
-    public TabLayout(Context context) { this(context, null); }
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

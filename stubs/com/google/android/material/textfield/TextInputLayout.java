@@ -21,7 +21,6 @@ public class TextInputLayout extends LinearLayout {
     EditText editText;
     int counterMax;
 
-    public TextInputLayout(Context context) { this(context, null); }
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
