@@ -2,10 +2,11 @@
 package unnamed;
 
 public final class AdSize {
-    public static final AdSize bannerSize = new AdSize(50);
-    public final int height;
+    public static final AdSize bannerSize = new AdSize(320, 50);
+    public final int width, height;
 
-    private AdSize(int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
+        width = widthDp;
         height = heightDp;
     }
 }

@@ -16,7 +16,9 @@ public class BannerAdBase extends TextView {
     }
 
     public void setAdSize(AdSize size) {
-        setHeight(Math.round(size.height * getResources().getDisplayMetrics().density));
+        float density = getResources().getDisplayMetrics().density;
+        setWidth(Math.round(size.width * density));
+        setHeight(Math.round(size.height * density));
     }
 
     public void setAdUnitId(String adUnitId) {
