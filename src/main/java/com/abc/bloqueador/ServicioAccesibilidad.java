@@ -826,7 +826,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                 HashMap map=(HashMap)overlayViews.get(packageName);
                 if(map!=null){
                     for(Integer id:new HashSet<Integer>(map.keySet())){
-                        showLockOverlay(false,(LockedApp)lockedApps.get(packageName),id);
+                        showLockOverlay(false,lockedApps.containsKey(packageName)?(LockedApp)lockedApps.get(packageName):settingsEntry,id);
                     }
                 }
             }
