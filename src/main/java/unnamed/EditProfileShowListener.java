@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Hooks the name dialog's positive button: an empty name is refused; mode 0 saves a new profile,
-// mode 1 renames the current one.
+// Hooks the name dialog's positive button: mode 0 saves a new profile, mode 1 renames the current
+// one with the same rules (cut to 32 characters, an existing name refused).
 public class EditProfileShowListener implements DialogInterface.OnShowListener, View.OnClickListener {
 
     public final MainActivity activity;
@@ -37,11 +37,7 @@ public class EditProfileShowListener implements DialogInterface.OnShowListener, 
 
     @Override
     public final void onClick(View v) {
-        String name = nameField.getText().toString().trim();
-        if (name.isEmpty()) {
-            Global.showToastResource(activity, R.string.TostadaNombreVacío);
-            return;
-        }
+        String name = nameField.getText().toString();
         if (Global.settingsMap == null) return;
         if (mode == 0) {
             new SaveProfileClickListener(new ProfileDialogState(activity, dialog, nameField)).onClick(v);

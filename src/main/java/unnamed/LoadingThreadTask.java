@@ -43,13 +43,16 @@ public class LoadingThreadTask implements Runnable {
     }
 
     public final void load() {
-        // A first run has no "listaApps": a default profile is created. Otherwise the stored
-        // selection, or the first profile, is current.
+        // A first run has no "listaApps": a default profile is created and written there. Otherwise
+        // the stored selection, or the first profile, is current.
         if (Global.settingsMap == null) Global.settingsMap = new LinkedHashMap();
         if (Global.pendingMessage == null) Global.pendingMessage = Global.preferences.getString("PerfilSeleccionado", null);
         if (Global.pendingMessage == null || !Global.settingsMap.containsKey(Global.pendingMessage)) {
             Global.pendingMessage = Global.settingsMap.isEmpty() ? activity.getString(R.string.perfilPredeterminado) : (String) Global.settingsMap.keySet().iterator().next();
-            if (!Global.settingsMap.containsKey(Global.pendingMessage)) Global.settingsMap.put(Global.pendingMessage, new LinkedHashMap());
+            if (!Global.settingsMap.containsKey(Global.pendingMessage)) {
+                Global.settingsMap.put(Global.pendingMessage, new LinkedHashMap());
+                Global.writeObjectFile(activity.getApplicationContext(), Global.settingsMap, "listaApps");
+            }
             Global.preferences.edit().putString("PerfilSeleccionado", Global.pendingMessage).apply();
         }
         Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.pendingMessage);

@@ -4,10 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.abc.bloqueador.MainActivity;
-import com.abc.bloqueador.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-// Marks an empty name as an error while it is typed.
+// Any name may be typed: the layout's counter shows its length against 32, where it is cut when saved.
 public class NameTextWatcher implements TextWatcher {
 
     public final MainActivity activity;
@@ -28,6 +27,5 @@ public class NameTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        layout.setError(s.toString().trim().isEmpty() ? activity.getString(R.string.TostadaNombreVacío) : null);
     }
 }

@@ -138,8 +138,6 @@ public class AppListsTest {
         activity.findViewById(R.id.botonAñadirPerfil).performClick();
         LockScreenTest.idle();
         AlertDialog name = LockScreenTest.dialog();
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(ShadowToast.showedToast(activity.getString(R.string.TostadaNombreVacío)));
         ((EditText) name.findViewById(R.id.TIETcuadro)).setText(first);
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.Tostada1)));

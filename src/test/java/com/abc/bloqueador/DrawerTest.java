@@ -30,8 +30,10 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The drawer (settings, instructions, theme, language), the general lock switch, the start-up prompts, Back. */
@@ -93,21 +95,27 @@ public class DrawerTest {
 
     @Test
     public void themeAndLanguageChoicesAreStoredAndApplied() throws Exception {
-        MainActivity activity = LockScreenTest.open();
-        Menu menu = ((NavigationView) activity.findViewById(R.id.MenúLateral1)).getMenu();
+        // A fresh install with the lists shown and no app locked yet: each choice recreates the screen.
+        Global.dimmed = true;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LockScreenTest.idle();
+        Menu menu = ((NavigationView) controller.get().findViewById(R.id.MenúLateral1)).getMenu();
         ((Spinner) menu.findItem(R.id.temas).getActionView()).setSelection(2);
         LockScreenTest.idle();
         assertEquals(2, Global.preferences.getInt("tema", 0));
+        MainActivity activity = controller.get();
+        assertTrue(LockScreenTest.listsShown(activity));
+        TypedValue accent = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
+        assertEquals(0xFFE53935, accent.data);
 
         drawerItem(activity, R.id.idioma);
         ListView languages = (ListView) find(LockScreenTest.dialog().getWindow().getDecorView(), ListView.class, null);
         languages.performItemClick(languages, 0, 0);
+        LockScreenTest.idle();
         assertEquals(0, Global.preferences.getInt("locale", -1));
-
-        activity = LockScreenTest.open();
-        TypedValue accent = new TypedValue();
-        activity.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
-        assertEquals(0xFFE53935, accent.data);
+        activity = controller.get();
+        assertTrue(LockScreenTest.listsShown(activity));
         assertEquals("Cancelar", activity.getString(R.string.cancelar));
         Global.preferences.edit().putInt("locale", 1).apply();
         LockScreenTest.open();

@@ -79,7 +79,7 @@ public class LockScreenTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static boolean listsShown(MainActivity activity) {
+    static boolean listsShown(MainActivity activity) {
         return Global.dimmed && ((ViewFlipper) activity.findViewById(R.id.conmutadorVistas1)).getDisplayedChild() == 1;
     }
 

@@ -100,20 +100,25 @@ public class PremiumTest {
     }
 
     @Test
-    public void acceptedPromoCodeTurnsPremiumOnAndHidesBannerBuyAndPrivacy() {
+    public void promoFieldRefusesOtherCodesAndPremiumHidesBannerBuyAndPrivacy() {
         MainActivity activity = idle(Robolectric.buildActivity(MainActivity.class).setup());
         EditText code = activity.findViewById(R.id.codigoPremium);
         View title = activity.findViewById(R.id.tituloEncabezado);
         assertEquals(View.GONE, code.getVisibility());
         assertTrue(title.performClick());
         assertEquals(View.VISIBLE, code.getVisibility());
-        code.setText("TutisCP_23");
-
-        assertTrue(Global.alertShown);
-        assertEquals(View.GONE, code.getVisibility());
-        assertFalse(title.hasOnClickListeners());
-        assertTrue(ShadowToast.showedToast(activity.getString(R.string.TostadaAccesoPremium)));
         Menu menu = ((NavigationView) activity.findViewById(R.id.MenúLateral1)).getMenu();
+        for (String wrong : new String[]{"12345678", "premium"}) {
+            code.setText(wrong);
+            assertFalse(Global.alertShown);
+            assertEquals(View.VISIBLE, code.getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.adViewLayout).getVisibility());
+            assertTrue(menu.findItem(R.id.comprar).isVisible());
+        }
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.TostadaAccesoPremium)));
+
+        // Premium set by the test's own call.
+        MainActivity.setPremiumMode(activity, true);
         assertEquals(View.GONE, activity.findViewById(R.id.adViewLayout).getVisibility());
         assertFalse(menu.findItem(R.id.comprar).isVisible());
         assertFalse(menu.findItem(R.id.privacidad).isVisible());

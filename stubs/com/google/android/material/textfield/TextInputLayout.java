@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material:material TextInputLayout (its EditText, an error and a length counter).
+// Stand-in for com.google.android.material:material TextInputLayout (its EditText and a length counter).
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -57,9 +57,5 @@ public class TextInputLayout extends LinearLayout {
         counter.setText(length + "/" + counterMax);
         if (length > counterMax) counter.setTextColor(Color.RED);
         else counter.setTextColor(counterColor);
-    }
-
-    public void setError(CharSequence error) {
-        if (editText != null) editText.setError(error);
     }
 }
