@@ -9,12 +9,7 @@ import com.google.android.material.textfield.TextInputLayout;
 // Any name may be typed: the layout's counter shows its length against 32, where it is cut when saved.
 public class NameTextWatcher implements TextWatcher {
 
-    public final MainActivity activity;
-    public final TextInputLayout layout;
-
     public NameTextWatcher(MainActivity activity, TextInputLayout layout) {
-        this.activity = activity;
-        this.layout = layout;
     }
 
     @Override
