@@ -68,7 +68,7 @@ interface MetadataSink{void onMetadata(String key,Bundle extras);}
 class EventSource{}interface EventVisitor{void visit(EventSource source);}
 interface ErrorCodeListener{void onError(String errorCode);}
 class TargetEvent{}
-class TargetNotification implements ResultVisitor{public void accept(Object visitor){}}
+class TargetNotification implements ResultVisitor{TargetNotification(TargetEvent event){}public void accept(Object visitor){}}
 class TargetObserverSet extends ObserverSetBase{TargetObserverSet(Set observers){super(observers);}}
 interface ReadinessListener{}
 class ReadinessSignal{ReadinessSignal(boolean flag,Object extra){}}

@@ -6,6 +6,7 @@ public final class DecoderInitException extends Exception {
    public final String mimeType;
    public final CodecInfo decoderInfo;
    public final String diagnosticInfo;
+   public final DecoderInitException fallbackDecoderInitException;
 
    public DecoderInitException(TrackFormat format, Throwable cause, boolean flag, int errorCode) {
       // Math.abs drops the sign, so error codes -5 and 5 produce the same diagnostic string.
@@ -17,10 +18,12 @@ public final class DecoderInitException extends Exception {
       this.mimeType = mimeType;
       this.decoderInfo = decoderInfo;
       this.diagnosticInfo = diagnosticInfo;
+      this.fallbackDecoderInitException = fallback;
    }
 
    public static DecoderInitException withFallback(DecoderInitException primary, DecoderInitException fallback) {
-      // Message, cause, MIME type, decoder info and diagnostic info are all taken from primary.
+      // Message, cause, MIME type, decoder info and diagnostic info are all taken from primary;
+      // fallback is kept beside them.
       return new DecoderInitException(primary.getMessage(), primary.getCause(), primary.mimeType, false, primary.decoderInfo, primary.diagnosticInfo, fallback);
    }
 

@@ -416,6 +416,23 @@ public class AjustesActivity extends BaseActivity {
 		}
 		
 		@Override
+		public final void onResume() {
+			super.onResume();
+			
+			// Starts again the sensor listeners that onPause stopped.
+			if(sensorListener != null) {
+				
+				SensorManager sensorManager = (SensorManager) requireActivity().getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+				
+				sensorManager.registerListener(sensorListener, sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_UI);
+				
+				Sensor sensor2 = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+				
+				if(sensor2 != null) sensorManager.registerListener(sensorListener, sensor2, SensorManager.SENSOR_DELAY_UI);
+			}
+		}
+		
+		@Override
 		public final void onPause() {
 			super.onPause();
 			
@@ -427,6 +444,18 @@ public class AjustesActivity extends BaseActivity {
 					
 				} catch(IllegalArgumentException nre) {
 				}
+			}
+		}
+		
+		@Override
+		public final void onDestroy() {
+			super.onDestroy();
+			
+			// A fragment dropped before it was ever resumed, such as one restored and then
+			// replaced in onCreate, has never paused: its listeners are released here.
+			if(sensorListener != null) {
+				
+				((SensorManager) requireActivity().getApplicationContext().getSystemService(Context.SENSOR_SERVICE)).unregisterListener(sensorListener);
 			}
 		}
 	}

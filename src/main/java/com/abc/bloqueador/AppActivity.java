@@ -292,20 +292,26 @@ public class AppActivity extends BaseActivity {
 				
 				ApplicationInfo applicationInfo2 = null;
 				
-				// If the installer package cannot be read, getApplicationInfo throws and the outer
-				// catch closes the screen.
+				// An installer that is gone or not visible to this app is named by its package.
 				if(package1 != null) {
 					
-					if(Build.VERSION.SDK_INT >= 33) {
+					try {
 						
-						applicationInfo2 = manager.getApplicationInfo(package1, PackageFlags.defaultApplicationFlags());
+						if(Build.VERSION.SDK_INT >= 33) {
+							
+							applicationInfo2 = manager.getApplicationInfo(package1, PackageFlags.defaultApplicationFlags());
+							
+						} else {
+							
+							applicationInfo2 = manager.getApplicationInfo(package1, PackageManager.GET_META_DATA);
+						}
 						
-					} else {
+						texto4.setText(getString(R.string.AppOrigenInstalación1, manager.getApplicationLabel(applicationInfo2).toString()));
 						
-						applicationInfo2 = manager.getApplicationInfo(package1, PackageManager.GET_META_DATA);
+					} catch(PackageManager.NameNotFoundException e) {
+						
+						texto4.setText(getString(R.string.AppOrigenInstalación1, package1));
 					}
-					
-					texto4.setText(getString(R.string.AppOrigenInstalación1, manager.getApplicationLabel(applicationInfo2).toString()));
 					
 				} else {
 					

@@ -183,8 +183,9 @@ public class BloqueoParametricoActivity extends BaseActivity {
 				radioNone.setChecked(true);
 		}
 
-		// This also runs on the pending-permission path, so the flipper and the preference keep
-		// the previous committed mode.
+		// This also runs on the pending-permission path, so the flipper, the preference and the
+		// checked radio button keep the previous committed mode.
+		if (selectedMode != mode) new RadioButton[]{radioNone, radioOption1, radioWifi, radioBluetooth}[selectedMode].setChecked(true);
 		optionsFlipper.setVisibility(selectedMode == 0 ? View.GONE : View.VISIBLE);
 		if (selectedMode > 0) optionsFlipper.setDisplayedChild(selectedMode - 1);
 
@@ -659,18 +660,22 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Listens for scan results if Wi-Fi is usable; otherwise it stops listening.
+	 * Listens for scan results if Wi-Fi is usable, registering once; otherwise it stops listening.
 	 */
 	public final void updateWifiScanning() {
 		if (ensureWifiEnabled()) {
 			if (Build.VERSION.SDK_INT >= 30) {
-				scanCallback = new WifiScanCallback(this);
-				wifiManager.registerScanResultsCallback(getMainExecutor(), scanCallback);
+				if (scanCallback == null) {
+					scanCallback = new WifiScanCallback(this);
+					wifiManager.registerScanResultsCallback(getMainExecutor(), scanCallback);
+				}
 			} else {
 				IntentFilter filter = new IntentFilter();
 				filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-				scanReceiver = new WifiScanReceiver(this);
-				registerReceiver(scanReceiver, filter);
+				if (scanReceiver == null) {
+					scanReceiver = new WifiScanReceiver(this);
+					registerReceiver(scanReceiver, filter);
+				}
 				// Below API 30 the cached results are read at once; configured networks are added
 				// only below API 29.
 				collectWifiNetworks(wifiManager.getScanResults(), Build.VERSION.SDK_INT >= 29 ? null : wifiManager.getConfiguredNetworks());
@@ -683,8 +688,10 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		} else {
 			if (Build.VERSION.SDK_INT >= 30) {
 				if (scanCallback != null) wifiManager.unregisterScanResultsCallback(scanCallback);
+				scanCallback = null;
 			} else {
 				if (scanReceiver != null) unregisterReceiver(scanReceiver);
+				scanReceiver = null;
 			}
 
 			setWifiButtonState(true);

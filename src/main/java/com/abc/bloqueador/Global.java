@@ -213,16 +213,14 @@ public class Global extends Application {
         // type that was written.
         final File file = new File( context.getFilesDir(), filename );
         Object object = null;
-        FileInputStream fis;
         BufferedInputStream bis;
         ObjectInputStream ois;
 
-        try {
-            fis = new FileInputStream( file );
+        // The file is closed however the read ends.
+        try ( FileInputStream fis = new FileInputStream( file ) ) {
             bis = new BufferedInputStream( fis );
             ois = new ObjectInputStream( bis );
             object = ois.readObject();
-            fis.close();
             ois.close();
         }
         catch ( final Exception ignore ) {}
@@ -286,7 +284,7 @@ public class Global extends Application {
         else {
             final Calendar now = Calendar.getInstance();
             year = now.get( Calendar.YEAR );
-            month = now.get( Calendar.MONTH );
+            month = now.get( Calendar.MONTH ) + 1;
             day = now.get( Calendar.DAY_OF_MONTH );
             hour = now.get( Calendar.HOUR_OF_DAY );
             min = now.get( Calendar.MINUTE );

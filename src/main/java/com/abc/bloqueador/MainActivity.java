@@ -968,6 +968,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             Global.showToast(activity, "onCreate[ajustes]: " + e.toString());
             exitApp(false);
+            return;
         }
         try {
             final Context applicationContext = getApplicationContext();
@@ -977,6 +978,7 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             Global.showToast(activity, "onCreate[preferencias]: " + e.toString());
             exitApp(false);
+            return;
         }
         Global.applyLocale(activity, -1);
         final OnBackPressedDispatcher onBackPressedDispatcher = a();
@@ -1050,6 +1052,7 @@ public class MainActivity extends BaseActivity {
         // One row per theme: accent, window background, button tint and text color. The fallbacks
         // -0x1 and -0x1000000 are opaque white and opaque black.
         for (int i = 0; i < temas.length; i++) {
+            if (a != null) a.recycle();
             a = getTheme().obtainStyledAttributes(Global.themeStyles[i], atributosTema);
             Global.sequenceCodes[i] = a.getColor(0, -0x1);
             Global.pinDigits[i] = a.getColor(1, -0x1);

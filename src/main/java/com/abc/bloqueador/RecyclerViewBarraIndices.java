@@ -34,6 +34,7 @@ public class RecyclerViewBarraIndices extends RecyclerView {
 
     public SectionIndexer sectionIndexer = null;
     public String[] sections = null;
+    public RecyclerView.g sectionsObserver = null;
     public i1 hideBubbleTask = null;
 
     public float paddingEnd, itemHeight, textBaseline, textCenterX, scaledDensity;
@@ -268,8 +269,9 @@ public class RecyclerViewBarraIndices extends RecyclerView {
                 }
 
                 break;
-            // Releasing clears the selection only if the gesture began in the bar.
+            // Releasing or cancelling clears the selection only if the gesture began in the bar.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (touching == true) {
                     touching = false;
                     selectedIndex = -1;
@@ -300,13 +302,19 @@ public class RecyclerViewBarraIndices extends RecyclerView {
 
     @Override
     public void setAdapter(RecyclerView.e adapter) {
+        // The observer on the previous indexed adapter is removed, and its labels and indexer
+        // are dropped.
+        if (sectionsObserver != null) ((RecyclerView.e) sectionIndexer).d.unregisterObserver(sectionsObserver);
+        sectionsObserver = null;
+        sectionIndexer = null;
+        sections = null;
         super.setAdapter(adapter);
 
-        // Other adapters leave sections and sectionIndexer as they were.
+        // Other adapters leave no sections, so the bar draws no labels.
         if (adapter instanceof SectionIndexer) {
             // This re-reads the labels on data changes. The observer only runs after
             // sectionIndexer has been assigned below.
-            adapter.d.registerObserver(new RecyclerView.g() {
+            adapter.d.registerObserver(sectionsObserver = new RecyclerView.g() {
                 @Override
                 public final void a() {
                     sections = (String[]) sectionIndexer.getSections();

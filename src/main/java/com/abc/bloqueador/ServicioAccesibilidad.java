@@ -109,7 +109,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
     public int accentColor;
     public int overlayColor;
     public volatile BluetoothStateReceiver bluetoothReceiver;
-    public volatile Handler handler;
+    public volatile Handler handler=new Handler(Looper.getMainLooper());
     public volatile UnlockReceiver unlockReceiver;
     public volatile DisplayListener displayListener;
 
@@ -273,10 +273,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                 }
                                 break;
                             case 2:
-                                // With Wi-Fi on, mode 0 locks when the current network is not
-                                // saved and mode 1 locks when it is saved. Any other mode value
-                                // always locks. On API 28+ with location off, no lock happens.
-                                // With Wi-Fi off, only mode 1 locks.
+                                // With Wi-Fi on, mode 0 locks when the current network is saved
+                                // and mode 1 locks when it is not, as with Bluetooth devices. On
+                                // API 28+ with location off the network cannot be read, so any
+                                // mode locks. With Wi-Fi off, only mode 1 locks.
                                 if(((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()? !((Build.VERSION.SDK_INT<28||((LocationManager)getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled())&&wifiDevices!=null&&(wifiMode!=0||!wifiDevices.contains(currentWifiId()))&&(wifiMode!=1||wifiDevices.contains(currentWifiId()))): wifiMode==1){
                                     open=true;
                                 }
@@ -1041,10 +1041,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
                             OverlayHolder holder=(OverlayHolder)map.get(displayId);
                             if(holder!=null){
                                 // removeView throws IllegalArgumentException when the view is not
-                                // attached. It is caught so the entry and its map are still
-                                // cleaned up.
-                                windowManager.removeView((View)holder.view);
+                                // attached. The entry is removed first and the exception caught,
+                                // so the entry and its map are still cleaned up.
                                 map.remove(displayId);
+                                windowManager.removeView((View)holder.view);
                             }
                         }catch(IllegalArgumentException ignored){}
                         // An empty display map removes the package key, so containsKey on

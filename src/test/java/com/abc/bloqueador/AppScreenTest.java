@@ -114,6 +114,14 @@ public class AppScreenTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void installerNoLongerThereIsNamedByItsPackage() {
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(PKG, "com.tienda.quitada", "com.tienda.quitada");
+        open();
+        assertFalse(a.isFinishing());
+        assertEquals(a.getString(R.string.AppOrigenInstalación1, "com.tienda.quitada"), ((TextView) a.findViewById(R.id.texto4BE)).getText().toString());
+    }
+
     void typeKey(String digits) {
         a.findViewById(R.id.TextoClavePropia).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -142,15 +143,55 @@ public class ParametricTest {
     }
 
     @Test
-    public void wifiRefusedIsNotAskedAgainAtOnce() {
-        app.getSystemService(WifiManager.class).setWifiEnabled(false);
+    public void wifiOrLocationRefusedIsNotAskedAgainAtOnce() {
+        for (boolean wifiOn : new boolean[]{false, true}) {
+            app.getSystemService(WifiManager.class).setWifiEnabled(wifiOn);
+            shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(false);
+            Global.preferences.edit().putInt("selecciónBloqueoParamétrico", 0).commit();
+            open();
+            click(R.id.RG1_RB2);
+            AlertDialog asked = dialog();
+            asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(asked, dialog());
+            assertFalse(asked.isShowing());
+        }
+    }
+
+    @Test
+    public void wifiScanningRegisteredOnceAndDroppedWhileWifiIsOff() {
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
         open();
         click(R.id.RG1_RB2);
+        Object registered = a.scanCallback;
+        a.updateWifiScanning();
+        assertSame(registered, a.scanCallback);
+        wifi.setWifiEnabled(false);
+        a.updateWifiScanning();
+        assertNull(a.scanCallback);
+        wifi.setWifiEnabled(true);
+        a.updateWifiScanning();
+        assertNotNull(a.scanCallback);
+        assertNotSame(registered, a.scanCallback);
+    }
+
+    @Test
+    public void declinedPermissionsPutTheModeBackAndAskAgain() {
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(true);
+        shadowOf(app).denyPermissions(Global.permissionGroups[5]);
+        open();
+        click(R.id.RG1_RB3);
         AlertDialog asked = dialog();
         asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(asked, dialog());
-        assertFalse(asked.isShowing());
+        assertTrue(((RadioButton) a.findViewById(R.id.RG1_RB0)).isChecked());
+        assertFalse(((RadioButton) a.findViewById(R.id.RG1_RB3)).isChecked());
+        assertEquals(0, Global.preferences.getInt("selecciónBloqueoParamétrico", -1));
+        click(R.id.RG1_RB3);
+        assertNotSame(asked, dialog());
+        assertTrue(dialog().isShowing());
     }
 
     static View row(ViewGroup list) {

@@ -17,6 +17,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -35,13 +38,16 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import unnamed.LockedApp;
 
@@ -210,7 +216,7 @@ public class ServiceTest {
 
     @Test
     public void closeButtonsAndBackLeaveTheAppAndCloseTheWindow() {
-        start(false, new LockedApp(APP));
+        start(false, new LockedApp(APP), new LockedApp(APP2));
         event(APP, null);
         lockWindow().findViewById(R.id.cerrar2).performClick();
         assertEquals(0, windows().size());
@@ -225,6 +231,16 @@ public class ServiceTest {
         assertEquals(0, windows().size());
         event(APP, null);
         lockWindow();
+        event(APP2, null);
+        assertEquals(2, windows().size());
+        service.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, windows().size());
+        idle(500);
+        event(APP, null);
+        event(APP2, null);
+        assertEquals(2, windows().size());
+        service.onDestroy();
+        assertEquals(0, windows().size());
     }
 
     @Test
@@ -243,6 +259,30 @@ public class ServiceTest {
         idle(0);
         event(APP, null);
         lockWindow();
+    }
+
+    @Test
+    public void wifiRuleLocksWhileOnASavedNetwork() {
+        start(false, new LockedApp(APP));
+        Global.alertShown = true; // premium, set by the test's own call
+        Global.preferences.edit().putInt("selecciónBloqueoParamétrico", 2).commit();
+        Global.writeObjectFile(service, new TreeSet<>(Set.of("Casa\n00:11:22:33:44:55")), "listaRedesWifi");
+        service.getSystemService(WifiManager.class).setWifiEnabled(true);
+        shadowOf(service.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        service.onStartCommand(new Intent(service, ServicioAccesibilidad.class), 0, 2);
+        connect("Bar", "66:77:88:99:AA:BB");
+        event(APP, null);
+        assertEquals(0, windows().size());
+        connect("Casa", "00:11:22:33:44:55");
+        event(APP, null);
+        lockWindow();
+    }
+
+    void connect(String ssid, String bssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(bssid);
+        shadowOf(service.getSystemService(WifiManager.class)).setConnectionInfo(info);
     }
 
     @Test

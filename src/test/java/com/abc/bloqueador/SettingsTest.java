@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,22 @@ public class SettingsTest {
         assertEquals(50, Global.preferences.getInt("prefOpc2", 0));
         bar.findViewById(R.id.menos).performClick();
         assertEquals(49, Global.preferences.getInt("prefOpc2", 0));
+    }
+
+    @Test
+    public void proximityReadingShownAgainAfterAPauseAndReleasedWithTheScreen() {
+        SensorManager sensors = (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
+        Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+        shadowOf(proximity).setMaximumRange(5f);
+        shadowOf(sensors).addSensor(proximity);
+        ActivityController<AjustesActivity> shown = Robolectric.buildActivity(AjustesActivity.class).setup();
+        shown.pause().resume();
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[]{3}).build());
+        assertEquals(ctx.getString(R.string.prefOpc2_sumario, 30), summary(shown.get(), R.string.prefOpc2_título));
+        // A screen created and dropped before it is ever shown, as when it is rebuilt.
+        Robolectric.buildActivity(AjustesActivity.class).create().destroy();
+        shown.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
