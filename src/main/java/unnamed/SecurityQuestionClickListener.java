@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
@@ -31,10 +32,10 @@ public class SecurityQuestionClickListener implements View.OnClickListener {
                     Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada2);
                 } else {
                     dialog.dismiss();
-                    PreferenceStore.Editor editor = (PreferenceStore.Editor) Global.preferences.edit();
+                    SharedPreferences.Editor editor = Global.preferences.edit();
                     editor.putString("Pregunta", answer);
                     editor.apply();
-                    PreferenceStore.Editor editor2 = (PreferenceStore.Editor) Global.preferences.edit();
+                    SharedPreferences.Editor editor2 = Global.preferences.edit();
                     editor2.putString("Respuesta", answerText);
                     editor2.apply();
                 }

@@ -5,6 +5,7 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ServiceInfo;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -29,7 +30,6 @@ import java.util.regex.Pattern;
 
 import unnamed.BaseActivity;
 import unnamed.BillingSession;
-import unnamed.Preferences;
 
 /**
  * Application subclass holding process-wide static state shared by activities, services and
@@ -40,8 +40,8 @@ public class Global extends Application {
     //-----------------------------------------------------------------------------------
     // Preferencias:
 
-    public static Preferences preferences = null;
-    public static Preferences secondaryPreferences = null;
+    public static SharedPreferences preferences = null;
+    public static SharedPreferences secondaryPreferences = null;
 
     /**
      * languageNames and languageCodes are parallel arrays, and one "locale" index selects both.

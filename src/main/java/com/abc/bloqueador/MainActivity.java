@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -75,7 +76,7 @@ import org.json.JSONArray;
 
 import unnamed.SecurityQuestionEditorListener;
 import unnamed.RootDialogOkListener;
-import unnamed.MasterKeys;
+import androidx.security.crypto.MasterKey;
 import unnamed.ActionBarIndicator;
 import unnamed.SecurityAnswerEditorListener;
 import unnamed.PermissionResult4Callback;
@@ -152,7 +153,7 @@ import unnamed.PendingPurchasesParams;
 import unnamed.ContextCompatHelper;
 import unnamed.PasswordRecoveryState;
 import unnamed.PremiumCodeState;
-import unnamed.EncryptedPrefs;
+import androidx.security.crypto.EncryptedSharedPreferences;
 
 public class MainActivity extends BaseActivity {
     public final MainActivity activity = this;
@@ -205,7 +206,7 @@ public class MainActivity extends BaseActivity {
         // Any "CP" value other than the exact permanent code is deleted below, so this call also
         // cleans up preferences, and a stale or altered "CP" entry never survives a call.
         if ("PROMO_CODE".equals(Global.preferences.getString("CP", null))) return 1;
-        final EncryptedPrefs.Editor editor = (EncryptedPrefs.Editor) Global.preferences.edit();
+        final SharedPreferences.Editor editor = Global.preferences.edit();
         editor.remove("CP");
         editor.apply();
         final String codigo = Global.preferences.getString("CP_temporal", null);
@@ -224,7 +225,7 @@ public class MainActivity extends BaseActivity {
         }
         // This is reached when the temporary code does not match the pattern, is out of range or
         // has expired; it is deleted, so a later call returns 0 without parsing it again.
-        final EncryptedPrefs.Editor editor2 = (EncryptedPrefs.Editor) Global.preferences.edit();
+        final SharedPreferences.Editor editor2 = Global.preferences.edit();
         editor2.remove("CP_temporal");
         editor2.apply();
         return 0;
@@ -509,7 +510,7 @@ public class MainActivity extends BaseActivity {
         }
         // The stored flag and Global.locked are always written together. The switch itself is null
         // until the options menu exists, so it is only synced when present.
-        final EncryptedPrefs.Editor editor = (EncryptedPrefs.Editor) Global.preferences.edit();
+        final SharedPreferences.Editor editor = Global.preferences.edit();
         editor.putBoolean("ActivarBloqueoGeneral", state);
         editor.apply();
         Global.locked = state;
@@ -962,9 +963,9 @@ public class MainActivity extends BaseActivity {
         // shows a toast and finishes the affinity.
         try {
             final Context applicationContext = getApplicationContext();
-            final MasterKeys.Builder masterKeysBuilder = new MasterKeys.Builder(getApplicationContext());
-            masterKeysBuilder.setKeyScheme(MasterKeys.KeyScheme.AES256_GCM);
-            Global.secondaryPreferences = EncryptedPrefs.create(applicationContext, "Ajustes", masterKeysBuilder.build(), EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
+            final MasterKey.Builder masterKeysBuilder = new MasterKey.Builder(getApplicationContext());
+            masterKeysBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            Global.secondaryPreferences = EncryptedSharedPreferences.create(applicationContext, "Ajustes", masterKeysBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
             Global.showToast(activity, "onCreate[ajustes]: " + e.toString());
             exitApp(false);
@@ -972,9 +973,9 @@ public class MainActivity extends BaseActivity {
         }
         try {
             final Context applicationContext = getApplicationContext();
-            final MasterKeys.Builder masterKeysBuilder = new MasterKeys.Builder(getApplicationContext());
-            masterKeysBuilder.setKeyScheme(MasterKeys.KeyScheme.AES256_GCM);
-            Global.preferences = EncryptedPrefs.create(applicationContext, "Preferencias", masterKeysBuilder.build(), EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
+            final MasterKey.Builder masterKeysBuilder = new MasterKey.Builder(getApplicationContext());
+            masterKeysBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
+            Global.preferences = EncryptedSharedPreferences.create(applicationContext, "Preferencias", masterKeysBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
             Global.showToast(activity, "onCreate[preferencias]: " + e.toString());
             exitApp(false);
@@ -1112,7 +1113,7 @@ public class MainActivity extends BaseActivity {
         // ever see -1, 0 or 1.
         if (sortType < -1 || sortType > 1) {
             sortType = 0;
-            final EncryptedPrefs.Editor editor = (EncryptedPrefs.Editor) Global.preferences.edit();
+            final SharedPreferences.Editor editor = Global.preferences.edit();
             editor.putInt("tipoOrdenItems", sortType);
             editor.apply();
         }

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -59,7 +60,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import unnamed.MasterKey;
+import androidx.security.crypto.MasterKey;
 import unnamed.ThemeContextWrapper;
 import unnamed.PackageFlags;
 import unnamed.SettingsChangeListener;
@@ -85,7 +86,7 @@ import unnamed.LockedApp;
 import unnamed.KeypadClickListener;
 import unnamed.KeypadLongClickListener;
 import unnamed.StringUtils;
-import unnamed.EncryptedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences;
 
 public class ServicioAccesibilidad extends AccessibilityService{
     public volatile boolean notificationShown=false;
@@ -539,7 +540,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
     }
 
     public void registerSensors(){
-        EncryptedPreferences preferences=Global.preferences;
+        SharedPreferences preferences=Global.preferences;
         if(preferences.getBoolean("prefOpc1",false)){
             SensorManager sensorManager=(SensorManager)getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
             Sensor sensor=null;
@@ -609,7 +610,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         if(Global.secondaryPreferences==null){
             try{
                 MasterKey key=new MasterKey.Builder(getApplicationContext()).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-                Global.secondaryPreferences=EncryptedPreferences.create(getApplicationContext(),"Ajustes",key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
+                Global.secondaryPreferences=EncryptedSharedPreferences.create(getApplicationContext(),"Ajustes",key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             }catch(Exception exception){
                 Global.showToast(getApplicationContext(),"ServicioAccesibilidad:inicializar[ajustes]: "+exception.toString());
             }
@@ -617,7 +618,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         if(Global.preferences==null){
             try{
                 MasterKey key=new MasterKey.Builder(getApplicationContext()).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-                Global.preferences=EncryptedPreferences.create(getApplicationContext(),"Preferencias",key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
+                Global.preferences=EncryptedSharedPreferences.create(getApplicationContext(),"Preferencias",key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
                 if(!Global.alertShown){
                     MainActivity.setPremiumMode(this,MainActivity.getCP()>0);
                     if(!Global.alertShown){

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.EncryptedPreferences;
+import androidx.security.crypto.EncryptedSharedPreferences;
 import unnamed.LockedApp;
-import unnamed.MasterKey;
+import androidx.security.crypto.MasterKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppScreenTest {
@@ -45,8 +45,8 @@ public class AppScreenTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MasterKey key = new MasterKey.Builder(app).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-        Global.preferences = EncryptedPreferences.create(app, "Preferencias", key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
-        Global.secondaryPreferences = EncryptedPreferences.create(app, "Ajustes", key, EncryptedPreferences.KeyScheme.AES256_SIV, EncryptedPreferences.ValueScheme.AES256_GCM);
+        Global.preferences = EncryptedSharedPreferences.create(app, "Preferencias", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        Global.secondaryPreferences = EncryptedSharedPreferences.create(app, "Ajustes", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         Global.preferences.edit().putString("Clave", "11112222").commit();
         // What MainActivity has set up when it opens a row after the code was entered.
         Global.dimmed = true;

@@ -17,8 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.EncryptedPrefs;
-import unnamed.MasterKey;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogInstructionsTest {
@@ -29,7 +29,7 @@ public class LogInstructionsTest {
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
         MasterKey key = new MasterKey.Builder(ctx).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-        Global.preferences = EncryptedPrefs.create(ctx, "Preferencias", key, EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
+        Global.preferences = EncryptedSharedPreferences.create(ctx, "Preferencias", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
     }
 
     private static float sp(TextView view) {

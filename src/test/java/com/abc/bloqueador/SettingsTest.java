@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.EncryptedPrefs;
-import unnamed.MasterKey;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -45,8 +45,8 @@ public class SettingsTest {
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
         MasterKey key = new MasterKey.Builder(ctx).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
-        Global.secondaryPreferences = EncryptedPrefs.create(ctx, "Ajustes", key, EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
-        Global.preferences = EncryptedPrefs.create(ctx, "Preferencias", key, EncryptedPrefs.PrefKeyScheme.AES256_SIV, EncryptedPrefs.ValueScheme.AES256_GCM);
+        Global.secondaryPreferences = EncryptedSharedPreferences.create(ctx, "Ajustes", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+        Global.preferences = EncryptedSharedPreferences.create(ctx, "Preferencias", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         Global.dimmed = false;
         Global.alertShown = false;
     }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.security:security-crypto MasterKey: a random AES-256 key kept in a private,
 // never backed-up file in place of the device keystore.
-package unnamed;
+package androidx.security.crypto;
 
 import android.content.Context;
 import java.io.DataInputStream;
@@ -48,7 +48,7 @@ public class MasterKey {
                     }
                     if (!tmp.renameTo(file)) throw new IOException("master key not saved");
                 }
-                return new MasterKeys(new SecretKeySpec(raw, "AES"));
+                return new MasterKey(new SecretKeySpec(raw, "AES"));
             }
         }
     }

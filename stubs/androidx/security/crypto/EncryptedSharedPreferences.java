@@ -1,6 +1,6 @@
 // Stand-in for androidx.security:security-crypto EncryptedSharedPreferences: the values live in a private
 // file, encrypted as a whole with AES/GCM under the master key (the file name is the associated data).
-package unnamed;
+package androidx.security.crypto;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,17 +20,17 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
-public abstract class EncryptedPrefs implements SharedPreferences {
-    public enum PrefKeyScheme { AES256_SIV }
+public class EncryptedSharedPreferences implements SharedPreferences {
+    public enum PrefKeyEncryptionScheme { AES256_SIV }
 
-    public enum ValueScheme { AES256_GCM }
+    public enum PrefValueEncryptionScheme { AES256_GCM }
 
-    private static final HashMap<String, Preferences> OPEN = new HashMap<>();
+    private static final HashMap<String, EncryptedSharedPreferences> OPEN = new HashMap<>();
     private final File file;
     final SecretKey key;
     private final HashMap<String, Object> values = new HashMap<>();
 
-    EncryptedPrefs(File file, SecretKey key) throws Exception {
+    protected EncryptedSharedPreferences(File file, SecretKey key) throws Exception {
         this.file = file;
         this.key = key;
         if (!file.exists()) return;
@@ -52,11 +52,11 @@ public abstract class EncryptedPrefs implements SharedPreferences {
         }
     }
 
-    public static Preferences create(Context context, String fileName, MasterKey masterKey, Enum<?> keyScheme, ValueScheme valueScheme) throws Exception {
+    public static SharedPreferences create(Context context, String fileName, MasterKey masterKey, PrefKeyEncryptionScheme keyScheme, PrefValueEncryptionScheme valueScheme) throws Exception {
         File file = new File(new File(context.getFilesDir(), "encrypted_prefs"), fileName);
         synchronized (OPEN) {
-            Preferences prefs = OPEN.get(file.getPath());
-            if (prefs == null || !prefs.key.equals(masterKey.key)) OPEN.put(file.getPath(), prefs = new Preferences(file, masterKey.key));
+            EncryptedSharedPreferences prefs = OPEN.get(file.getPath());
+            if (prefs == null || !prefs.key.equals(masterKey.key)) OPEN.put(file.getPath(), prefs = new EncryptedSharedPreferences(file, masterKey.key));
             return prefs;
         }
     }
@@ -134,7 +134,7 @@ public abstract class EncryptedPrefs implements SharedPreferences {
     }
 
     @Override
-    public Editor edit() {
+    public SharedPreferences.Editor edit() {
         return new Editor();
     }
 
@@ -198,7 +198,7 @@ public abstract class EncryptedPrefs implements SharedPreferences {
 
         @Override
         public boolean commit() {
-            synchronized (EncryptedPrefs.this) {
+            synchronized (EncryptedSharedPreferences.this) {
                 for (Map.Entry<String, Object> e : changes.entrySet()) {
                     if (e.getValue() == null) values.remove(e.getKey());
                     else values.put(e.getKey(), e.getValue());
