@@ -64,9 +64,9 @@ import androidx.security.crypto.MasterKey;
 import unnamed.ThemeContextWrapper;
 import unnamed.PackageFlags;
 import unnamed.SettingsChangeListener;
-import unnamed.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import unnamed.ResourcesCompat;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.CloseOverlayListener;
 import unnamed.LockTimeoutTask;
 import unnamed.OverlayHolder;
@@ -81,7 +81,6 @@ import unnamed.BluetoothStateReceiver;
 import unnamed.ChannelApi26;
 import unnamed.DisplayListener;
 import unnamed.PasswordToggleListener;
-import unnamed.BigTextStyle;
 import unnamed.LockedApp;
 import unnamed.KeypadClickListener;
 import unnamed.KeypadLongClickListener;
@@ -368,15 +367,15 @@ public class ServicioAccesibilidad extends AccessibilityService{
     public static void showNotification(Context context, boolean enabled){
         Intent intent=new Intent(context,MainActivity.class);//si se toca la notificación, se abre la app
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        NotificationBuilder notificacion;
+        NotificationCompat.Builder notificacion;
         PendingIntent resultadoPendiente=PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_IMMUTABLE);
-        notificacion=new NotificationBuilder(context,"IDCanalNotificacion");
+        notificacion=new NotificationCompat.Builder(context,"IDCanalNotificacion");
         notificacion.setColorized(true);
         notificacion.setPriority(Notification.PRIORITY_HIGH);//prioridad alta
         notificacion.setContentIntent(resultadoPendiente);//acción asignada al clic
-        notificacion.setContentTitle(NotificationBuilder.styledText(context.getString(R.string.app_name)));//título
+        notificacion.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.getString(R.string.app_name)));//título
         int message=enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2;
-        notificacion.setContentText(NotificationBuilder.styledText(context.getString(message)));//mensaje
+        notificacion.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.getString(message)));//mensaje
         notificacion.setVisibility(Notification.VISIBILITY_PUBLIC);
         notificacion.setCategory(Notification.CATEGORY_ERROR);
         notificacion.setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN);
@@ -386,8 +385,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
         notificacion.setLights(Color.WHITE,1000,1000);//luz blanca
         notificacion.setShowWhen(true);
         notificacion.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
-        BigTextStyle notificacionFormatoLargo=new BigTextStyle();
-        notificacionFormatoLargo.bigText(NotificationBuilder.styledText(context.getString(enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2)));
+        NotificationCompat.BigTextStyle notificacionFormatoLargo=new NotificationCompat.BigTextStyle();
+        notificacionFormatoLargo.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.getString(enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2)));
         notificacion.setStyle(notificacionFormatoLargo);
         NotificationManagerCompat gestorNotificación=NotificationManagerCompat.from(context);//obtenemos el servicio de notificación
         // From Android 8 a notification needs a registered channel. It is created before notify,

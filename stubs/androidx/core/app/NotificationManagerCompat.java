@@ -1,5 +1,5 @@
 // Stand-in for androidx.core NotificationManagerCompat, handing on to android.app.NotificationManager.
-package unnamed;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
