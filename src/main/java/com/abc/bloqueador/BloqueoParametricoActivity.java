@@ -48,7 +48,7 @@ import unnamed.BaseActivity;
 import unnamed.LocationSettingsClickListener;
 import unnamed.MapListAdapter;
 import unnamed.PermissionLauncherCallback;
-import unnamed.Permissions;
+import androidx.core.content.ContextCompat;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.SetListAdapter;
@@ -618,7 +618,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 
 		final ArrayList noconcedidos = new ArrayList();
 		for (int i = 0; i < Global.permissionGroups[grupo].length; i++) {
-			if (Permissions.check(getApplicationContext(), Global.permissionGroups[grupo][i]) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(getApplicationContext(), Global.permissionGroups[grupo][i]) != PackageManager.PERMISSION_GRANTED) {
 				noconcedidos.add(Global.permissionGroups[grupo][i]);
 			}
 		}

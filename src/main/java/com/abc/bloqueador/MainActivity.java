@@ -150,7 +150,7 @@ import unnamed.QueryPurchasesParams;
 import unnamed.ToggleDelegate;
 import unnamed.SecurityQuestionCancelListener;
 import unnamed.PendingPurchasesParams;
-import unnamed.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.PasswordRecoveryState;
 import unnamed.PremiumCodeState;
 import androidx.security.crypto.EncryptedSharedPreferences;
@@ -635,7 +635,7 @@ public class MainActivity extends BaseActivity {
             final String[] botones2 = getResources().getStringArray(R.array.DiálogoPermisoBotón2);
             final ArrayList<String> permisos = new ArrayList<>(1);
             for (int i = 0; i < Global.permissionGroups[value].length; i++) {
-                if (ContextCompatHelper.checkSelfPermission(getApplicationContext(), Global.permissionGroups[value][i]) != PackageManager.PERMISSION_GRANTED) permisos.add(Global.permissionGroups[value][i]);
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Global.permissionGroups[value][i]) != PackageManager.PERMISSION_GRANTED) permisos.add(Global.permissionGroups[value][i]);
             }
             final String[] permisos2 = permisos.toArray(new String[permisos.size()]);
             // Only the permissions still missing are requested, so a partly granted group asks

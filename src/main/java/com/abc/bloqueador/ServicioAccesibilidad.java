@@ -65,7 +65,7 @@ import unnamed.ThemeContextWrapper;
 import unnamed.PackageFlags;
 import unnamed.SettingsChangeListener;
 import androidx.core.app.NotificationManagerCompat;
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.app.NotificationCompat;
 import unnamed.CloseOverlayListener;
 import unnamed.LockTimeoutTask;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core ResourcesCompat.
-package unnamed;
+package androidx.core.content.res;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
