@@ -85,7 +85,7 @@ import unnamed.AddProfileClickListener;
 import unnamed.PurchasesUpdatedHandler;
 import unnamed.TabSelectedListener;
 import unnamed.EditProfileCancelListener;
-import unnamed.AutoSizeTextCompat;
+import androidx.core.widget.AutoSizeableTextView;
 import unnamed.SearchQueryListener;
 import unnamed.EditProfileShowListener;
 import unnamed.SettingsChangeListener;
@@ -97,7 +97,7 @@ import unnamed.NameTextWatcher;
 import unnamed.ThemeItemSelectedListener;
 import unnamed.ServiceConnectionFactory;
 import unnamed.AdRequest;
-import unnamed.TextViewCompatHelper;
+import androidx.core.widget.TextViewCompat;
 import unnamed.LockSwitchCheckedListener;
 import unnamed.PermissionDialogPositiveListener;
 import unnamed.AdSize;
@@ -732,9 +732,9 @@ public class MainActivity extends BaseActivity {
             final TextView etiquetaBoton = this.etiquetasBotones[i];
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 // Labels shrink uniformly from 20 sp down to 1 sp in 1 sp steps to fit the button.
-                TextViewCompatHelper.impl.setAutoSizeTextTypeUniformWithConfiguration(etiquetaBoton, 1, 20, 1, TypedValue.COMPLEX_UNIT_SP);
-            } else if (etiquetaBoton instanceof AutoSizeTextCompat) {
-                ((AutoSizeTextCompat) etiquetaBoton).setAutoSizeTextTypeUniformWithConfiguration(1, 20, 1, TypedValue.COMPLEX_UNIT_SP);
+                TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(etiquetaBoton, 1, 20, 1, TypedValue.COMPLEX_UNIT_SP);
+            } else if (etiquetaBoton instanceof AutoSizeableTextView) {
+                ((AutoSizeableTextView) etiquetaBoton).setAutoSizeTextTypeUniformWithConfiguration(1, 20, 1, TypedValue.COMPLEX_UNIT_SP);
             }
         }
         // The layout listener hangs on the last label, which exists in both modes.

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core AutoSizeableTextView.
-package unnamed;
+package androidx.core.widget;
 
-public interface AutoSizeTextCompat {
+public interface AutoSizeableTextView {
     void setAutoSizeTextTypeUniformWithConfiguration(int minSize, int maxSize, int step, int unit);
 }
