@@ -39,11 +39,11 @@ import java.util.List;
 import unnamed.ActivateSwitchListener;
 import unnamed.ActivityAdapter;
 import unnamed.ActivityComparator;
-import unnamed.AdRequest;
-import unnamed.AdSize;
-import unnamed.BannerAdBase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 import unnamed.BackPressedCallback;
-import unnamed.BannerAdView;
+import com.google.android.gms.ads.AdView;
 import unnamed.BaseActivity;
 import unnamed.LockKeyDialogClickListener;
 import unnamed.LockedApp;
@@ -609,9 +609,9 @@ public class AppActivity extends BaseActivity {
 			// not expired.
 			if(Global.overlay == null || Global.overlay.canShowAds()) {
 				
-				BannerAdBase adView = new BannerAdView(self);
+				BaseAdView adView = new AdView(self);
 				
-				adView.setAdSize(AdSize.bannerSize);
+				adView.setAdSize(AdSize.BANNER);
 				
 				adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 				

@@ -96,16 +96,16 @@ import unnamed.PurchasesUpdatedListener;
 import unnamed.NameTextWatcher;
 import unnamed.ThemeItemSelectedListener;
 import unnamed.ServiceConnectionFactory;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import androidx.core.widget.TextViewCompat;
 import unnamed.LockSwitchCheckedListener;
 import unnamed.PermissionDialogPositiveListener;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdSize;
 import unnamed.ForgotPasswordClickListener;
 import unnamed.PermissionDialogNegativeListener;
 import unnamed.BillingCallbackHolder;
 import unnamed.NavigationItemListener;
-import unnamed.BannerAdView;
+import com.google.android.gms.ads.AdView;
 import unnamed.ToggleVisibilityListener;
 import unnamed.PermissionDialogCancelListener;
 import unnamed.AppsButtonListener;
@@ -138,7 +138,7 @@ import unnamed.BillingSession;
 import unnamed.BillingSessionWorker;
 import unnamed.LockedApp;
 import unnamed.BaseActivity;
-import unnamed.BannerAdBase;
+import com.google.android.gms.ads.BaseAdView;
 import unnamed.SpinnerLongClickListener;
 import unnamed.LayoutGlobalListener;
 import unnamed.ActionBarToggle;
@@ -348,8 +348,8 @@ public class MainActivity extends BaseActivity {
     public static void loadBannerAd(MainActivity context) {
         if (!Global.alertShown) {
             if (Global.overlay == null || Global.overlay.canShowAds()) {
-                final BannerAdBase AdView = new BannerAdView(context.activity);
-                AdView.setAdSize(AdSize.bannerSize);
+                final BaseAdView AdView = new AdView(context.activity);
+                AdView.setAdSize(AdSize.BANNER);
                 AdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 context.AdViewContainer.removeAllViews();
                 context.AdViewContainer.addView(AdView);

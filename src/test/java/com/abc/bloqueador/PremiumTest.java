@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import unnamed.BannerAdBase;
+import com.google.android.gms.ads.BaseAdView;
 
 /** Premium: restore on start, buy, consent and banner, the purchase check's branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class PremiumTest {
         MainActivity activity = idle(Robolectric.buildActivity(MainActivity.class).setup());
         ViewGroup ads = activity.findViewById(R.id.adViewLayout);
         assertEquals(View.VISIBLE, ads.getVisibility());
-        assertTrue(ads.getChildAt(0) instanceof BannerAdBase);
+        assertTrue(ads.getChildAt(0) instanceof BaseAdView);
         NavigationView drawer = activity.findViewById(R.id.MenúLateral1);
         Menu menu = drawer.getMenu();
         assertTrue(menu.findItem(R.id.comprar).isVisible());

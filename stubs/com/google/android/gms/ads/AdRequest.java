@@ -1,5 +1,5 @@
 // Plain stand-in for Mobile Ads' AdRequest, not rebuilt.
-package unnamed;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
     public AdRequest(Builder builder) {

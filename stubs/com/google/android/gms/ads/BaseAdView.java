@@ -1,13 +1,13 @@
-// Plain stand-in for Mobile Ads' BaseAdView (also named AdViewBase), not rebuilt: a grey "Ad" bar that loads nothing.
-package unnamed;
+// Plain stand-in for Mobile Ads' BaseAdView, not rebuilt: a grey "Ad" bar that loads nothing.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class BannerAdBase extends TextView {
-    public BannerAdBase(Context context) {
+public class BaseAdView extends TextView {
+    public BaseAdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);

@@ -1,10 +1,10 @@
 // Plain stand-in for Mobile Ads' AdView, not rebuilt.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class BannerAdView extends BannerAdBase {
-    public BannerAdView(Context context) {
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
         super(context);
     }
 }
