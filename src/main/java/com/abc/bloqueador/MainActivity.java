@@ -154,6 +154,7 @@ import androidx.core.content.ContextCompat;
 import unnamed.PasswordRecoveryState;
 import unnamed.PremiumCodeState;
 import androidx.security.crypto.EncryptedSharedPreferences;
+import unnamed.EncryptedPrefs;
 
 public class MainActivity extends BaseActivity {
     public final MainActivity activity = this;
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity {
         // Any "CP" value other than the exact permanent code is deleted below, so this call also
         // cleans up preferences, and a stale or altered "CP" entry never survives a call.
         if ("PROMO_CODE".equals(Global.preferences.getString("CP", null))) return 1;
-        final SharedPreferences.Editor editor = Global.preferences.edit();
+        final EncryptedPrefs.Editor editor = (EncryptedPrefs.Editor) Global.preferences.edit();
         editor.remove("CP");
         editor.apply();
         final String codigo = Global.preferences.getString("CP_temporal", null);
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity {
         }
         // This is reached when the temporary code does not match the pattern, is out of range or
         // has expired; it is deleted, so a later call returns 0 without parsing it again.
-        final SharedPreferences.Editor editor2 = Global.preferences.edit();
+        final EncryptedPrefs.Editor editor2 = (EncryptedPrefs.Editor) Global.preferences.edit();
         editor2.remove("CP_temporal");
         editor2.apply();
         return 0;
