@@ -87,7 +87,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> implem
     }
 
     public static void save(Context context) {
-        Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
+        Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
         Global.writeObjectFile(context.getApplicationContext(), Global.settingsMap, "listaApps");
         Global.startAccessibilityService(context.getApplicationContext());
     }

@@ -31,7 +31,7 @@ public class EditProfileShowListener implements DialogInterface.OnShowListener, 
 
     @Override
     public final void onShow(DialogInterface d) {
-        if (mode == 1) nameField.setText(Global.pendingMessage);
+        if (mode == 1) nameField.setText(Global.selectedProfile);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(this);
     }
 
@@ -55,10 +55,10 @@ public class EditProfileShowListener implements DialogInterface.OnShowListener, 
         final LinkedHashMap renamed = new LinkedHashMap();
         for (final Object entry : Global.settingsMap.entrySet()) {
             final Map.Entry e = (Map.Entry) entry;
-            renamed.put(Global.pendingMessage.equals(e.getKey()) ? name : e.getKey(), e.getValue());
+            renamed.put(Global.selectedProfile.equals(e.getKey()) ? name : e.getKey(), e.getValue());
         }
         Global.settingsMap = renamed;
-        Global.pendingMessage = name;
+        Global.selectedProfile = name;
         Global.preferences.edit().putString("PerfilSeleccionado", name).apply();
         Global.writeObjectFile(activity.getApplicationContext(), Global.settingsMap, "listaApps");
         activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));

@@ -39,23 +39,23 @@ public class LoadingThreadTask implements Runnable {
         MainActivity.cleanRemovedApps(activity);
         activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
         activity.SelectorPerfil.setAdapter(activity.SelectorPerfilAdapter);
-        activity.SelectorPerfil.setSelection(activity.SelectorPerfilAdapter.getPosition(Global.pendingMessage));
+        activity.SelectorPerfil.setSelection(activity.SelectorPerfilAdapter.getPosition(Global.selectedProfile));
     }
 
     public final void load() {
         // A first run has no "listaApps": a default profile is created and written there. Otherwise
         // the stored selection, or the first profile, is current.
         if (Global.settingsMap == null) Global.settingsMap = new LinkedHashMap();
-        if (Global.pendingMessage == null) Global.pendingMessage = Global.preferences.getString("PerfilSeleccionado", null);
-        if (Global.pendingMessage == null || !Global.settingsMap.containsKey(Global.pendingMessage)) {
-            Global.pendingMessage = Global.settingsMap.isEmpty() ? activity.getString(R.string.perfilPredeterminado) : (String) Global.settingsMap.keySet().iterator().next();
-            if (!Global.settingsMap.containsKey(Global.pendingMessage)) {
-                Global.settingsMap.put(Global.pendingMessage, new LinkedHashMap());
+        if (Global.selectedProfile == null) Global.selectedProfile = Global.preferences.getString("PerfilSeleccionado", null);
+        if (Global.selectedProfile == null || !Global.settingsMap.containsKey(Global.selectedProfile)) {
+            Global.selectedProfile = Global.settingsMap.isEmpty() ? activity.getString(R.string.perfilPredeterminado) : (String) Global.settingsMap.keySet().iterator().next();
+            if (!Global.settingsMap.containsKey(Global.selectedProfile)) {
+                Global.settingsMap.put(Global.selectedProfile, new LinkedHashMap());
                 Global.writeObjectFile(activity.getApplicationContext(), Global.settingsMap, "listaApps");
             }
-            Global.preferences.edit().putString("PerfilSeleccionado", Global.pendingMessage).apply();
+            Global.preferences.edit().putString("PerfilSeleccionado", Global.selectedProfile).apply();
         }
-        Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.pendingMessage);
+        Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.selectedProfile);
         // Own apps go to the first list, system apps that can be launched to the second.
         final PackageManager pm = activity.getPackageManager();
         final ArrayList<LockedApp> list1 = new ArrayList<>(), list2 = new ArrayList<>();

@@ -56,11 +56,11 @@ public class SaveProfileClickListener implements View.OnClickListener {
                 orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
             Global.orderedMap = orderedMapNew;
-            Global.pendingMessage = name;
-            Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
+            Global.selectedProfile = name;
+            Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
             dialogHolder.owner.activity.SelectorPerfilAdapter = new ArrayAdapter<>(dialogHolder.owner.activity.activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
             dialogHolder.owner.activity.SelectorPerfil.setAdapter(dialogHolder.owner.activity.SelectorPerfilAdapter);
-            dialogHolder.owner.activity.SelectorPerfil.setSelection(dialogHolder.owner.activity.SelectorPerfilAdapter.getPosition(Global.pendingMessage));
+            dialogHolder.owner.activity.SelectorPerfil.setSelection(dialogHolder.owner.activity.SelectorPerfilAdapter.getPosition(Global.selectedProfile));
 
 
             Global.writeObjectFile(dialogHolder.owner.activity.getApplicationContext(), Global.settingsMap, "listaApps");

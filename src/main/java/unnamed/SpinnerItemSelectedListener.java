@@ -22,8 +22,8 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
         final String name = (String) parent.getItemAtPosition(position);
         if (name == null || Global.settingsMap == null) return;
         Global.preferences.edit().putString("PerfilSeleccionado", name).apply();
-        if (name.equals(Global.pendingMessage)) return;
-        Global.pendingMessage = name;
+        if (name.equals(Global.selectedProfile)) return;
+        Global.selectedProfile = name;
         Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(name);
         AppsAdapter.sync(MainActivity.appsList1);
         AppsAdapter.sync(MainActivity.appsList2);

@@ -100,7 +100,7 @@ public class AppActivity extends BaseActivity {
 	
 	/**
 	 * The app's settings are stored under its package name in orderedMap. That map is stored in
-	 * settingsMap under Global.pendingMessage, the value shown as the profile in the subtitle. The
+	 * settingsMap under Global.selectedProfile, the value shown as the profile in the subtitle. The
 	 * whole map is then written to the "listaApps" file. The accessibility service is started
 	 * again only when it is enabled.
 	 */
@@ -110,7 +110,7 @@ public class AppActivity extends BaseActivity {
 		
 		Global.orderedMap.put(app.packageName, app.appSettings);
 		
-		Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
+		Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
 		
 		Global.writeObjectFile(app.getApplicationContext(), Global.settingsMap, "listaApps");
 		
@@ -235,7 +235,7 @@ public class AppActivity extends BaseActivity {
 				
 				setTitle(manager.getApplicationLabel(applicationInfo1).toString());
 				
-				toolbar.setSubtitle(getString(R.string.Perfil) + ": " + Global.pendingMessage);
+				toolbar.setSubtitle(getString(R.string.Perfil) + ": " + Global.selectedProfile);
 				
 				imagen.setImageDrawable(manager.getApplicationIcon(applicationInfo1));
 				

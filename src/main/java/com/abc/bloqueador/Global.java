@@ -93,7 +93,7 @@ public class Global extends Application {
     public static int[] lockTimes = null;
     public static LinkedHashMap settingsMap = null;
     public static LinkedHashMap orderedMap = null;
-    public static String pendingMessage = null;
+    public static String selectedProfile = null;
 
     //-----------------------------------------------------------------------------------
 

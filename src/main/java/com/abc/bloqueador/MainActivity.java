@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity {
         // nothing is written.
         if (Global.settingsMap == null) Global.orderedMap = new LinkedHashMap<>();
         else {
-            Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.pendingMessage);
+            Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.selectedProfile);
             if (Global.orderedMap == null) Global.orderedMap = new LinkedHashMap<>();
             else if (!Global.orderedMap.isEmpty()) {
                 final Set<String> removedApps = new LinkedHashSet<>();
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
                 }
                 if (!removedApps.isEmpty()) {
                     for (final String appInfo : removedApps) Global.orderedMap.remove(appInfo);
-                    Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
+                    Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
                     Global.writeObjectFile(context.getApplicationContext(), Global.settingsMap, "listaApps");
                 }
             }
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity {
                 final ArrayList<String> spinnerArray = new ArrayList<>(keys);
                 SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, spinnerArray);
                 SelectorPerfil.setAdapter(SelectorPerfilAdapter);
-                SelectorPerfil.setSelection(SelectorPerfilAdapter.getPosition(Global.pendingMessage));
+                SelectorPerfil.setSelection(SelectorPerfilAdapter.getPosition(Global.selectedProfile));
             } else {
                 progresoCarga.setVisibility(View.VISIBLE);
                 layoutListas.setVisibility(View.INVISIBLE);

@@ -660,14 +660,14 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     map=new LinkedHashMap<String,LockedApp>();
                 }else{
                     //leemos el perfil actual:
-                    if(Global.pendingMessage==null&&(Global.pendingMessage=Global.preferences.getString("PerfilSeleccionado",null))==null){
+                    if(Global.selectedProfile==null&&(Global.selectedProfile=Global.preferences.getString("PerfilSeleccionado",null))==null){
                         Set<String> set=Global.preferences.getStringSet("Perfiles",null);
-                        Global.pendingMessage=new ArrayList<String>(set).get(0);//forzamos establecer uno por defecto (el primero)
+                        Global.selectedProfile=new ArrayList<String>(set).get(0);//forzamos establecer uno por defecto (el primero)
                     }
-                    if(Global.pendingMessage==null){
+                    if(Global.selectedProfile==null){
                         map=orderedPackageNames.get(new ArrayList(orderedPackageNames.keySet()).get(0));//cargamos el primer perfil de los disponibles si no hay uno marcado
                     }else{
-                        map=orderedPackageNames.get(Global.pendingMessage);
+                        map=orderedPackageNames.get(Global.selectedProfile);
                         if(map==null){
                             map=orderedPackageNames.get(new ArrayList(orderedPackageNames.keySet()).get(0));
                         }

@@ -89,8 +89,8 @@ public class AppListsTest {
         assertArrayEquals(new String[]{"A", "B"}, activity.recyclerViewLista1.sections);
         View alpha = row(activity, "Alpha");
         alpha.findViewById(R.id.interruptorApp).performClick();
-        assertTrue(stored(activity, Global.pendingMessage, "com.example.alpha").enabled);
-        assertEquals(activity.getString(R.string.perfilPredeterminado), Global.pendingMessage);
+        assertTrue(stored(activity, Global.selectedProfile, "com.example.alpha").enabled);
+        assertEquals(activity.getString(R.string.perfilPredeterminado), Global.selectedProfile);
 
         alpha.performClick();
         assertEquals("com.example.alpha", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("paqueteAplicación"));
@@ -103,10 +103,10 @@ public class AppListsTest {
         search.setQuery("bet", false);
         assertEquals(1, activity.listasAdapter1.getItemCount());
         bar(activity, "ActivarTodas");
-        assertTrue(stored(activity, Global.pendingMessage, "com.example.beta").enabled);
-        assertEquals(null, stored(activity, Global.pendingMessage, "com.example.alpha"));
+        assertTrue(stored(activity, Global.selectedProfile, "com.example.beta").enabled);
+        assertEquals(null, stored(activity, Global.selectedProfile, "com.example.alpha"));
         bar(activity, "DesactivarTodas");
-        assertFalse(stored(activity, Global.pendingMessage, "com.example.beta").enabled);
+        assertFalse(stored(activity, Global.selectedProfile, "com.example.beta").enabled);
 
         search.setQuery("", false);
         assertEquals("Alpha", activity.listasAdapter1.shown.get(0).label);
@@ -134,7 +134,7 @@ public class AppListsTest {
     @Test
     public void addAProfileThenChooseTheFirstAgain() throws Exception {
         MainActivity activity = unlocked();
-        String first = Global.pendingMessage;
+        String first = Global.selectedProfile;
         activity.findViewById(R.id.botonAñadirPerfil).performClick();
         LockScreenTest.idle();
         AlertDialog name = LockScreenTest.dialog();
@@ -143,7 +143,7 @@ public class AppListsTest {
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.Tostada1)));
         ((EditText) name.findViewById(R.id.TIETcuadro)).setText("Work");
         name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Work", Global.pendingMessage);
+        assertEquals("Work", Global.selectedProfile);
         assertEquals(2, activity.SelectorPerfil.getCount());
         LockScreenTest.idle();
         row(activity, "Alpha").findViewById(R.id.interruptorApp).performClick();
@@ -151,7 +151,7 @@ public class AppListsTest {
 
         activity.SelectorPerfil.setSelection(0);
         LockScreenTest.idle();
-        assertEquals(first, Global.pendingMessage);
+        assertEquals(first, Global.selectedProfile);
         assertEquals(first, Global.preferences.getString("PerfilSeleccionado", null));
         assertFalse(MainActivity.appsList1.get(0).enabled);
     }

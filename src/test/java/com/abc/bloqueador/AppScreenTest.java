@@ -51,7 +51,7 @@ public class AppScreenTest {
         // What MainActivity has set up when it opens a row after the code was entered.
         Global.dimmed = true;
         Global.alertShown = false;
-        Global.pendingMessage = "Perfil1";
+        Global.selectedProfile = "Perfil1";
         Global.orderedMap = new LinkedHashMap();
         Global.settingsMap = new LinkedHashMap();
         Global.sequenceCodes = new int[7];

@@ -37,7 +37,7 @@ public class LockScreenTest {
         Global.locked = false;
         Global.themeIndex = 0;
         Global.settingsMap = Global.orderedMap = null;
-        Global.pendingMessage = null;
+        Global.selectedProfile = null;
         MainActivity.failedAttempts = 0;
         MainActivity.appsList1 = MainActivity.appsList2 = null;
         MainActivity.stopLoading = MainActivity.appClosing = false;

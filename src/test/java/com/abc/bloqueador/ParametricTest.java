@@ -48,7 +48,7 @@ public class ParametricTest {
         Global.preferences = null;
         Global.secondaryPreferences = null;
         Global.orderedMap = null;
-        Global.pendingMessage = null;
+        Global.selectedProfile = null;
         // Premium, set by the test's own call.
         Global.alertShown = true;
         service = Robolectric.buildService(ServicioAccesibilidad.class).create().get();

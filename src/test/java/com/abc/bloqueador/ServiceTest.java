@@ -62,7 +62,7 @@ public class ServiceTest {
         Global.preferences = null;
         Global.secondaryPreferences = null;
         Global.orderedMap = null;
-        Global.pendingMessage = null;
+        Global.selectedProfile = null;
         Global.alertShown = false;
     }
 
