@@ -62,19 +62,19 @@ public class LockKeyDialogClickListener implements View.OnClickListener {
         List<String> digitos = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0");
         // Colors are chosen by Global.themeIndex, so each array needs an entry for every theme
         // index.
-        vista1.setBackgroundColor(Global.sequenceCodes[Global.themeIndex]);
-        B1.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B2.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B3.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B4.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B5.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B6.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B7.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B8.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B9.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        B0.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        BBorrarTotal.setColorFilter(Global.attemptCounts[Global.themeIndex]);
-        BBorrar.setColorFilter(Global.attemptCounts[Global.themeIndex]);
+        vista1.setBackgroundColor(Global.accentColors[Global.themeIndex]);
+        B1.setTextColor(Global.textColors[Global.themeIndex]);
+        B2.setTextColor(Global.textColors[Global.themeIndex]);
+        B3.setTextColor(Global.textColors[Global.themeIndex]);
+        B4.setTextColor(Global.textColors[Global.themeIndex]);
+        B5.setTextColor(Global.textColors[Global.themeIndex]);
+        B6.setTextColor(Global.textColors[Global.themeIndex]);
+        B7.setTextColor(Global.textColors[Global.themeIndex]);
+        B8.setTextColor(Global.textColors[Global.themeIndex]);
+        B9.setTextColor(Global.textColors[Global.themeIndex]);
+        B0.setTextColor(Global.textColors[Global.themeIndex]);
+        BBorrarTotal.setColorFilter(Global.textColors[Global.themeIndex]);
+        BBorrar.setColorFilter(Global.textColors[Global.themeIndex]);
 
         textoInfo1.setText(R.string.textoInfo1a);
         textoInfo2.setText(R.string.textoInfo2a);

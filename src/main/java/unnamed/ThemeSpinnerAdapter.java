@@ -26,8 +26,8 @@ public class ThemeSpinnerAdapter extends ArrayAdapter<String> {
     }
 
     public final View paint(View view, int position) {
-        view.setBackgroundColor(Global.pinDigits[position]);
-        ((TextView) view).setTextColor(Global.attemptCounts[position]);
+        view.setBackgroundColor(Global.backgroundColors[position]);
+        ((TextView) view).setTextColor(Global.textColors[position]);
         return view;
     }
 }

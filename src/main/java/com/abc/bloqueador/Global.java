@@ -89,8 +89,8 @@ public class Global extends Application {
 
     //-----------------------------------------------------------------------------------
 
-    public static int[] sequenceCodes = null;
-    public static int[] lockTimes = null;
+    public static int[] accentColors = null;
+    public static int[] buttonTintColors = null;
     public static LinkedHashMap settingsMap = null;
     public static LinkedHashMap orderedMap = null;
     public static String selectedProfile = null;
@@ -98,11 +98,11 @@ public class Global extends Application {
     //-----------------------------------------------------------------------------------
 
     public static boolean alertShown = false;
-    public static int[] pinDigits = null;
+    public static int[] backgroundColors = null;
 
     //-----------------------------------------------------------------------------------
 
-    public static int[] attemptCounts = null;
+    public static int[] textColors = null;
 
     //-----------------------------------------------------------------------------------
 

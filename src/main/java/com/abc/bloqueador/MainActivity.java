@@ -768,19 +768,19 @@ public class MainActivity extends BaseActivity {
         final ImageButton limpiar = findViewById(R.id.BD);
         // The color tables are filled in onCreate, with one entry per theme, so themeIndex must be
         // a valid index there.
-        vista1.setBackgroundColor(Global.sequenceCodes[Global.themeIndex]);
-        numero1.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero2.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero3.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero4.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero5.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero6.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero7.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero8.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero9.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero0.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        limpiar.setColorFilter(Global.attemptCounts[Global.themeIndex]);
-        borrar.setColorFilter(Global.attemptCounts[Global.themeIndex]);
+        vista1.setBackgroundColor(Global.accentColors[Global.themeIndex]);
+        numero1.setTextColor(Global.textColors[Global.themeIndex]);
+        numero2.setTextColor(Global.textColors[Global.themeIndex]);
+        numero3.setTextColor(Global.textColors[Global.themeIndex]);
+        numero4.setTextColor(Global.textColors[Global.themeIndex]);
+        numero5.setTextColor(Global.textColors[Global.themeIndex]);
+        numero6.setTextColor(Global.textColors[Global.themeIndex]);
+        numero7.setTextColor(Global.textColors[Global.themeIndex]);
+        numero8.setTextColor(Global.textColors[Global.themeIndex]);
+        numero9.setTextColor(Global.textColors[Global.themeIndex]);
+        numero0.setTextColor(Global.textColors[Global.themeIndex]);
+        limpiar.setColorFilter(Global.textColors[Global.themeIndex]);
+        borrar.setColorFilter(Global.textColors[Global.themeIndex]);
         clave.setText("");
         // Whether a code is stored chooses the mode: null means a new code is being set, otherwise
         // the typed code is compared by KeypadClickListener.
@@ -1044,20 +1044,20 @@ public class MainActivity extends BaseActivity {
         navigationView = findViewById(R.id.MenúLateral1);
         final String[] temas = getResources().getStringArray(R.array.Temas);
         final int[] atributosTema = new int[]{R.attr.colorAccent, android.R.attr.windowBackground, R.attr.buttonTint, android.R.attr.textColor};
-        Global.sequenceCodes = new int[temas.length];
-        Global.pinDigits = new int[temas.length];
-        Global.lockTimes = new int[temas.length];
-        Global.attemptCounts = new int[temas.length];
+        Global.accentColors = new int[temas.length];
+        Global.backgroundColors = new int[temas.length];
+        Global.buttonTintColors = new int[temas.length];
+        Global.textColors = new int[temas.length];
         TypedArray a = null;
         // One row per theme: accent, window background, button tint and text color. The fallbacks
         // -0x1 and -0x1000000 are opaque white and opaque black.
         for (int i = 0; i < temas.length; i++) {
             if (a != null) a.recycle();
             a = getTheme().obtainStyledAttributes(Global.themeStyles[i], atributosTema);
-            Global.sequenceCodes[i] = a.getColor(0, -0x1);
-            Global.pinDigits[i] = a.getColor(1, -0x1);
-            Global.lockTimes[i] = a.getColor(2, -0x1000000);
-            Global.attemptCounts[i] = a.getColor(3, -0x1000000);
+            Global.accentColors[i] = a.getColor(0, -0x1);
+            Global.backgroundColors[i] = a.getColor(1, -0x1);
+            Global.buttonTintColors[i] = a.getColor(2, -0x1000000);
+            Global.textColors[i] = a.getColor(3, -0x1000000);
         }
         if (a != null) a.recycle();
         final ThemeSpinnerAdapter adapter = new ThemeSpinnerAdapter(this, activity, R.layout.item_spinner, temas, temas);

@@ -54,8 +54,8 @@ public class AppScreenTest {
         Global.selectedProfile = "Perfil1";
         Global.orderedMap = new LinkedHashMap();
         Global.settingsMap = new LinkedHashMap();
-        Global.sequenceCodes = new int[7];
-        Global.attemptCounts = new int[7];
+        Global.accentColors = new int[7];
+        Global.textColors = new int[7];
         AppActivity.isChange = false;
         PackageInfo pi = new PackageInfo();
         pi.packageName = PKG;
