@@ -22,20 +22,20 @@ public class SecurityQuestionClickListener implements View.OnClickListener {
         MainActivity parentActivity = dialogState.activity;
         if (isSetupMode) {
             EditText questionField = dialogState.questionField;
-            String answer = questionField.getText().toString();
-            if (answer.length() <= 0) {
+            String question = questionField.getText().toString();
+            if (question.length() <= 0) {
                 Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada1);
             } else {
-                String answerText = answerField.getText().toString();
-                if (answerText.length() <= 0) {
+                String answer = answerField.getText().toString();
+                if (answer.length() <= 0) {
                     Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada2);
                 } else {
                     dialog.dismiss();
                     PreferenceStore.Editor editor = (PreferenceStore.Editor) Global.preferences.edit();
-                    editor.putString("Pregunta", answer);
+                    editor.putString("Pregunta", question);
                     editor.apply();
                     PreferenceStore.Editor editor2 = (PreferenceStore.Editor) Global.preferences.edit();
-                    editor2.putString("Respuesta", answerText);
+                    editor2.putString("Respuesta", answer);
                     editor2.apply();
                 }
             }
