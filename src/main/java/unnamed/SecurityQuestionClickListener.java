@@ -41,7 +41,6 @@ public class SecurityQuestionClickListener implements View.OnClickListener {
             }
         } else if (answerField.getText().toString().equals(Global.preferences.getString("Respuesta", null))) {
             dialog.dismiss();
-            com.android.billingclient.api.a billingClient = MainActivity.billingClient;
             parentActivity.completeUnlock(true);
         } else {
             Global.showToastResource(parentActivity.activity, R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada3);
