@@ -49,10 +49,10 @@ public class SaveProfileClickListener implements View.OnClickListener {
             // Copy both app lists into a new profile keyed by app
             int capacity = MainActivity.appsList1.size() + MainActivity.appsList2.size();
             LinkedHashMap orderedMapNew = new LinkedHashMap(capacity);
-            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.appsList1) {
+            for (LockedApp entry : MainActivity.appsList1) {
                 orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
-            for (LockedApp entry : (ArrayList<LockedApp>) MainActivity.appsList2) {
+            for (LockedApp entry : MainActivity.appsList2) {
                 orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
             Global.orderedMap = orderedMapNew;
