@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity {
     public boolean waitingForResult = false;
     public static ArrayList<LockedApp> appsList1, appsList2;
     public Handler handler;
-    public DevicePolicyManager deviceManger;
+    public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
     public TabLayout tabLayout;
     public Menu menuMain;
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity {
      * here.
      */
     public final boolean checkDeviceAdmin(Bundle savedInstanceState) {
-        final boolean isAdminActive = deviceManger.isAdminActive(adminComponent);
+        final boolean isAdminActive = devicePolicyManager.isAdminActive(adminComponent);
         if (isAdminActive) {
             return true;
         } else {
@@ -998,7 +998,7 @@ public class MainActivity extends BaseActivity {
             Global.showToast(activity, "onCreate[toolbar]: " + e.toString());
         }
         toolbar.setSubtitle(R.string.títuloPrincipal2);
-        deviceManger = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        devicePolicyManager = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(getApplicationContext(), ReceptorAdminDispositivos.class);
         final LauncherContract contract1 = new LauncherContract();
         permissionLauncher1 = (ActivityLauncher) m(new PermissionResult1Callback(this), contract1);
