@@ -667,8 +667,8 @@ public class MainActivity extends BaseActivity {
     public final void checkRootAccess() {
         if (Global.preferences.getBoolean("avisoRoot", true)) {
             boolean isDeviceRooted = false;
-            final String description = Build.TAGS;
-            if (description != null && description.contains("test-keys")) isDeviceRooted = true;
+            final String buildTags = Build.TAGS;
+            if (buildTags != null && buildTags.contains("test-keys")) isDeviceRooted = true;
             else {
                 final String[] paths = {"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"};
                 for (final String path : paths) {
