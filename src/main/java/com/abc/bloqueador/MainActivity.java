@@ -553,15 +553,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Pending countdown ticks are removed first so none fire after the activity finishes. With
-     * exitApp true the task is removed and the loading thread is asked to stop; with false,
+     * removeTask true the task is removed and the loading thread is asked to stop; with false,
      * finishAffinity is used instead.
      */
-    public final void exitApp(boolean exitApp) {
+    public final void exitApp(boolean removeTask) {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (exitApp) {
+        if (removeTask) {
             if (LoadingThread != null) stopLoading = true;
             Global.dimmed = false;
             appClosing = false;
