@@ -416,11 +416,11 @@ public class MainActivity extends BaseActivity {
      * Mode 1 sorts both lists in descending order; every other value sorts them ascending.
      */
     public static void sortLists(MainActivity context, int mode, boolean isNew) {
-        final Comparator Comparator;
-        if (mode != 1) Comparator = new AscendingComparator(context, isNew);
-        else Comparator = new DescendingComparator(context, isNew);
-        Collections.sort(appsList1, Comparator);
-        Collections.sort(appsList2, Comparator);
+        final Comparator comparator;
+        if (mode != 1) comparator = new AscendingComparator(context, isNew);
+        else comparator = new DescendingComparator(context, isNew);
+        Collections.sort(appsList1, comparator);
+        Collections.sort(appsList2, comparator);
     }
 
     /**
