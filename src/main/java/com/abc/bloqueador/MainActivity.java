@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
     public boolean waitingForResult = false;
     public static ArrayList<LockedApp> appsList1, appsList2;
     public Handler handler;
-    public DevicePolicyManager deviceManger;
+    public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
     public TabLayout tabLayout;
     public Menu menuMain;
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
         // nothing is written.
         if (Global.settingsMap == null) Global.orderedMap = new LinkedHashMap<>();
         else {
-            Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.pendingMessage);
+            Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.selectedProfile);
             if (Global.orderedMap == null) Global.orderedMap = new LinkedHashMap<>();
             else if (!Global.orderedMap.isEmpty()) {
                 final Set<String> removedApps = new LinkedHashSet<>();
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
                 }
                 if (!removedApps.isEmpty()) {
                     for (final String appInfo : removedApps) Global.orderedMap.remove(appInfo);
-                    Global.settingsMap.put(Global.pendingMessage, Global.orderedMap);
+                    Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
                     Global.writeObjectFile(context.getApplicationContext(), Global.settingsMap, "listaApps");
                 }
             }
@@ -418,11 +418,11 @@ public class MainActivity extends BaseActivity {
      * Mode 1 sorts both lists in descending order; every other value sorts them ascending.
      */
     public static void sortLists(MainActivity context, int mode, boolean isNew) {
-        final Comparator Comparator;
-        if (mode != 1) Comparator = new AscendingComparator(context, isNew);
-        else Comparator = new DescendingComparator(context, isNew);
-        Collections.sort(appsList1, Comparator);
-        Collections.sort(appsList2, Comparator);
+        final Comparator comparator;
+        if (mode != 1) comparator = new AscendingComparator(context, isNew);
+        else comparator = new DescendingComparator(context, isNew);
+        Collections.sort(appsList1, comparator);
+        Collections.sort(appsList2, comparator);
     }
 
     /**
@@ -555,15 +555,15 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Pending countdown ticks are removed first so none fire after the activity finishes. With
-     * exitApp true the task is removed and the loading thread is asked to stop; with false,
+     * removeTask true the task is removed and the loading thread is asked to stop; with false,
      * finishAffinity is used instead.
      */
-    public final void exitApp(boolean exitApp) {
+    public final void exitApp(boolean removeTask) {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (exitApp) {
+        if (removeTask) {
             if (LoadingThread != null) stopLoading = true;
             Global.dimmed = false;
             appClosing = false;
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity {
      * here.
      */
     public final boolean checkDeviceAdmin(Bundle savedInstanceState) {
-        final boolean isAdminActive = deviceManger.isAdminActive(adminComponent);
+        final boolean isAdminActive = devicePolicyManager.isAdminActive(adminComponent);
         if (isAdminActive) {
             return true;
         } else {
@@ -669,8 +669,8 @@ public class MainActivity extends BaseActivity {
     public final void checkRootAccess() {
         if (Global.preferences.getBoolean("avisoRoot", true)) {
             boolean isDeviceRooted = false;
-            final String description = Build.TAGS;
-            if (description != null && description.contains("test-keys")) isDeviceRooted = true;
+            final String buildTags = Build.TAGS;
+            if (buildTags != null && buildTags.contains("test-keys")) isDeviceRooted = true;
             else {
                 final String[] paths = {"/sbin/", "/system/bin/", "/system/xbin/", "/data/local/xbin/", "/data/local/bin/", "/system/sd/xbin/", "/system/bin/failsafe/", "/data/local/"};
                 for (final String path : paths) {
@@ -770,19 +770,19 @@ public class MainActivity extends BaseActivity {
         final ImageButton limpiar = findViewById(R.id.BD);
         // The color tables are filled in onCreate, with one entry per theme, so themeIndex must be
         // a valid index there.
-        vista1.setBackgroundColor(Global.sequenceCodes[Global.themeIndex]);
-        numero1.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero2.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero3.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero4.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero5.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero6.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero7.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero8.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero9.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        numero0.setTextColor(Global.attemptCounts[Global.themeIndex]);
-        limpiar.setColorFilter(Global.attemptCounts[Global.themeIndex]);
-        borrar.setColorFilter(Global.attemptCounts[Global.themeIndex]);
+        vista1.setBackgroundColor(Global.accentColors[Global.themeIndex]);
+        numero1.setTextColor(Global.textColors[Global.themeIndex]);
+        numero2.setTextColor(Global.textColors[Global.themeIndex]);
+        numero3.setTextColor(Global.textColors[Global.themeIndex]);
+        numero4.setTextColor(Global.textColors[Global.themeIndex]);
+        numero5.setTextColor(Global.textColors[Global.themeIndex]);
+        numero6.setTextColor(Global.textColors[Global.themeIndex]);
+        numero7.setTextColor(Global.textColors[Global.themeIndex]);
+        numero8.setTextColor(Global.textColors[Global.themeIndex]);
+        numero9.setTextColor(Global.textColors[Global.themeIndex]);
+        numero0.setTextColor(Global.textColors[Global.themeIndex]);
+        limpiar.setColorFilter(Global.textColors[Global.themeIndex]);
+        borrar.setColorFilter(Global.textColors[Global.themeIndex]);
         clave.setText("");
         // Whether a code is stored chooses the mode: null means a new code is being set, otherwise
         // the typed code is compared by KeypadClickListener.
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity {
                 final ArrayList<String> spinnerArray = new ArrayList<>(keys);
                 SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, spinnerArray);
                 SelectorPerfil.setAdapter(SelectorPerfilAdapter);
-                SelectorPerfil.setSelection(SelectorPerfilAdapter.getPosition(Global.pendingMessage));
+                SelectorPerfil.setSelection(SelectorPerfilAdapter.getPosition(Global.selectedProfile));
             } else {
                 progresoCarga.setVisibility(View.VISIBLE);
                 layoutListas.setVisibility(View.INVISIBLE);
@@ -1000,7 +1000,7 @@ public class MainActivity extends BaseActivity {
             Global.showToast(activity, "onCreate[toolbar]: " + e.toString());
         }
         toolbar.setSubtitle(R.string.títuloPrincipal2);
-        deviceManger = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
+        devicePolicyManager = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(getApplicationContext(), ReceptorAdminDispositivos.class);
         final LauncherContract contract1 = new LauncherContract();
         permissionLauncher1 = (ActivityLauncher) m(new PermissionResult1Callback(this), contract1);
@@ -1046,20 +1046,20 @@ public class MainActivity extends BaseActivity {
         navigationView = findViewById(R.id.MenúLateral1);
         final String[] temas = getResources().getStringArray(R.array.Temas);
         final int[] atributosTema = new int[]{R.attr.colorAccent, android.R.attr.windowBackground, R.attr.buttonTint, android.R.attr.textColor};
-        Global.sequenceCodes = new int[temas.length];
-        Global.pinDigits = new int[temas.length];
-        Global.lockTimes = new int[temas.length];
-        Global.attemptCounts = new int[temas.length];
+        Global.accentColors = new int[temas.length];
+        Global.backgroundColors = new int[temas.length];
+        Global.buttonTintColors = new int[temas.length];
+        Global.textColors = new int[temas.length];
         TypedArray a = null;
         // One row per theme: accent, window background, button tint and text color. The fallbacks
         // -0x1 and -0x1000000 are opaque white and opaque black.
         for (int i = 0; i < temas.length; i++) {
             if (a != null) a.recycle();
             a = getTheme().obtainStyledAttributes(Global.themeStyles[i], atributosTema);
-            Global.sequenceCodes[i] = a.getColor(0, -0x1);
-            Global.pinDigits[i] = a.getColor(1, -0x1);
-            Global.lockTimes[i] = a.getColor(2, -0x1000000);
-            Global.attemptCounts[i] = a.getColor(3, -0x1000000);
+            Global.accentColors[i] = a.getColor(0, -0x1);
+            Global.backgroundColors[i] = a.getColor(1, -0x1);
+            Global.buttonTintColors[i] = a.getColor(2, -0x1000000);
+            Global.textColors[i] = a.getColor(3, -0x1000000);
         }
         if (a != null) a.recycle();
         final ThemeSpinnerAdapter adapter = new ThemeSpinnerAdapter(this, activity, R.layout.item_spinner, temas, temas);

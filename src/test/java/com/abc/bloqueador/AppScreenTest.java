@@ -51,11 +51,11 @@ public class AppScreenTest {
         // What MainActivity has set up when it opens a row after the code was entered.
         Global.dimmed = true;
         Global.alertShown = false;
-        Global.pendingMessage = "Perfil1";
+        Global.selectedProfile = "Perfil1";
         Global.orderedMap = new LinkedHashMap();
         Global.settingsMap = new LinkedHashMap();
-        Global.sequenceCodes = new int[7];
-        Global.attemptCounts = new int[7];
+        Global.accentColors = new int[7];
+        Global.textColors = new int[7];
         AppActivity.isChange = false;
         PackageInfo pi = new PackageInfo();
         pi.packageName = PKG;
