@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.os.Bundle;
 
-import unnamed.WidgetViewBuilder;
+import unnamed.WidgetViews;
 
 public class AppWidget1a extends AppWidgetProvider {
 	
@@ -13,7 +13,7 @@ public class AppWidget1a extends AppWidgetProvider {
 	public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
 		super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
 		
-		appWidgetManager.updateAppWidget(appWidgetId, WidgetViewBuilder.build(context.getApplicationContext(), R.layout.widget1a));
+		appWidgetManager.updateAppWidget(appWidgetId, WidgetViews.build(context.getApplicationContext(), R.layout.widget1a));
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ public class AppWidget1a extends AppWidgetProvider {
 		
 		for(int i = 0; i < N; i++) {
 			
-			appWidgetManager.updateAppWidget(appWidgetIds[i], WidgetViewBuilder.build(context.getApplicationContext(), R.layout.widget1a));
+			appWidgetManager.updateAppWidget(appWidgetIds[i], WidgetViews.build(context.getApplicationContext(), R.layout.widget1a));
 		}
 	}
 }
