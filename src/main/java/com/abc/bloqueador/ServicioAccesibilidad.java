@@ -69,13 +69,9 @@ import unnamed.NotificationBuilder;
 import unnamed.CloseOverlayListener;
 import unnamed.LockTimeoutTask;
 import unnamed.OverlayHolder;
-import unnamed.UnlockRunnable;
+import unnamed.EndTransitionRunnable;
 import unnamed.SensorListener;
-import unnamed.KillAppRunnable;
-import unnamed.ServiceStartRunnable;
 import unnamed.UnlockReceiver;
-import unnamed.KeyEventRunnable;
-import unnamed.WindowEventRunnable;
 import unnamed.BluetoothStateReceiver;
 import unnamed.ChannelApi26;
 import unnamed.DisplayListener;
@@ -176,10 +172,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     }
                 }
                 service.showLockOverlay(false,app,displayId);
-                // Raise transitioning before posting UnlockRunnable so the window changes caused
+                // Raise transitioning before posting EndTransitionRunnable so the window changes caused
                 // by closing the overlay do not lock the app again straight away.
                 service.transitioning=true;
-                service.handler.postDelayed(new UnlockRunnable(service),350L);
+                service.handler.postDelayed(new EndTransitionRunnable(service),350L);
                 if(app.isOwnSettings){
                     if(seconds>=0){
                         Global.showToast(service.getApplicationContext(),service.getString(R.string.TostadaBloqueoSeguridad1,seconds));
@@ -338,7 +334,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                             transitioning=true;
                             // Same grace window as after unlocking: the closing and opening of
                             // windows around the overlay must not retrigger a lock.
-                            handler.postDelayed(new WindowEventRunnable(this),350L);
+                            handler.postDelayed(new EndTransitionRunnable(this),350L);
                         }
                     }
                 }
@@ -412,14 +408,14 @@ public class ServicioAccesibilidad extends AccessibilityService{
 
     /**
      * killBackgroundProcesses does not affect a foreground app, so callers first send Back and
-     * Home. With recentsClosed, a transition is also opened for 450 ms around KillAppRunnable.
+     * Home. With recentsClosed, a 450 ms transition is also opened, ended by EndTransitionRunnable.
      */
     public void killApp(LockedApp app, boolean recentsClosed){
         if(app!=null){
             ((ActivityManager)getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(app.packageName);
             if(recentsClosed){
                 transitioning=true;
-                handler.postDelayed(new KillAppRunnable(this),450L);
+                handler.postDelayed(new EndTransitionRunnable(this),450L);
             }
         }
     }
@@ -501,7 +497,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     }
                 }
                 transitioning=true;
-                handler.postDelayed(new KeyEventRunnable(this),350L);
+                handler.postDelayed(new EndTransitionRunnable(this),350L);
             }
         }
         return super.onKeyEvent(event);
@@ -523,7 +519,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         // Opens a 350 ms grace window so windows already on screen when the service connects are
         // not locked at once.
         transitioning=true;
-        handler.postDelayed(new ServiceStartRunnable(this),350L);
+        handler.postDelayed(new EndTransitionRunnable(this),350L);
         if(notificationShown){//si se muestra la notificación de advertencia
             NotificationManagerCompat gestorNotificación=NotificationManagerCompat.from(getApplicationContext());
             gestorNotificación.cancel(1);//borramos el anuncio existente

@@ -3,11 +3,11 @@ package unnamed;
 import com.abc.bloqueador.ServicioAccesibilidad;
 
 // Ends a transition window of the service (posted by the caller after its delay).
-public class UnlockRunnable implements Runnable {
+public class EndTransitionRunnable implements Runnable {
 
     public final ServicioAccesibilidad service;
 
-    public UnlockRunnable(ServicioAccesibilidad service) {
+    public EndTransitionRunnable(ServicioAccesibilidad service) {
         this.service = service;
     }
 
