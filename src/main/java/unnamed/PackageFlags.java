@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.pm.PackageManager;
 
-// Outlined API 33 application-info flags.
+// API 33+: application-info flags with none set.
 public class PackageFlags {
 
     public static PackageManager.ApplicationInfoFlags defaultApplicationFlags() {

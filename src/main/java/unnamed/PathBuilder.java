@@ -1,6 +1,6 @@
 package unnamed;
 
-// The compiler's outlined string concatenation.
+// Joins two parts of a path.
 public final class PathBuilder {
 
     public static String concat(String first, String second) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-// Outlined string concatenation (null parts become "null").
+// Joins the parts into one string (null parts become "null").
 public class StringUtils {
 
     public static String join(String... parts) {
