@@ -35,7 +35,7 @@ public class SensorListener implements SensorEventListener {
         if (proximity * 10 >= service.option2Value || lightSensor != null && light > service.option3Value) return;
         // Off until the screen is on again (UnlockReceiver registers the sensors anew).
         sensorManager.unregisterListener(this);
-        if (Build.VERSION.SDK_INT >= 28 && service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)) return;
         DevicePolicyManager manager = (DevicePolicyManager) service.getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         if (manager.isAdminActive(new ComponentName(service.getApplicationContext(), ReceptorAdminDispositivos.class))) manager.lockNow();
     }

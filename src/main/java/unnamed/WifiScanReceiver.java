@@ -18,7 +18,7 @@ public class WifiScanReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Configured networks are offered too below API 29.
-        activity.collectWifiNetworks(activity.wifiManager.getScanResults(), Build.VERSION.SDK_INT >= 29 ? null : activity.wifiManager.getConfiguredNetworks());
+        activity.collectWifiNetworks(activity.wifiManager.getScanResults(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? null : activity.wifiManager.getConfiguredNetworks());
         activity.setWifiButtonState(activity.wifiNetworks != null && activity.wifiNetworks.size() != 0);
     }
 }
