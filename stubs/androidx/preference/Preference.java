@@ -14,10 +14,17 @@ import java.io.Serializable;
 
 import unnamed.PrefManager;
 import unnamed.PreferenceHolder;
-import unnamed.tt0;
-import unnamed.ut0;
 
 public class Preference {
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
+    }
+
+    /** Returns nothing here: every change is accepted. */
+    public interface OnPreferenceChangeListener {
+        void onPreferenceChange(Preference preference, Serializable newValue);
+    }
+
     static final String NS = "http://schemas.android.com/apk/res/android";
     final Context context;
     /** mKey */
@@ -29,8 +36,8 @@ public class Preference {
     boolean persistent = true, enabled = true, visible = true, selectable = true;
     PrefManager manager;
     PreferenceHolder holder;
-    private ut0 clickListener;
-    private tt0 changeListener;
+    private OnPreferenceClickListener clickListener;
+    private OnPreferenceChangeListener changeListener;
 
     public Preference(Context context, AttributeSet attrs) {
         this.context = context;
@@ -92,17 +99,17 @@ public class Preference {
         return manager.dataStore != null ? manager.dataStore.getInt(p, defValue) : manager.getSharedPreferences().getInt(p, defValue);
     }
 
-    public void setOnPreferenceClickListener(ut0 listener) {
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
         clickListener = listener;
     }
 
-    public void setOnPreferenceChangeListener(tt0 listener) {
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
         changeListener = listener;
     }
 
-    /** Every change is accepted (tt0.a returns nothing). */
+    /** Every change is accepted (onPreferenceChange returns nothing). */
     public boolean callChangeListener(Object newValue) {
-        if (changeListener != null) changeListener.a(this, (Serializable) newValue);
+        if (changeListener != null) changeListener.onPreferenceChange(this, (Serializable) newValue);
         return true;
     }
 
@@ -112,7 +119,7 @@ public class Preference {
     public void performClick() {
         if (!enabled || !selectable) return;
         onClick();
-        if (clickListener != null) clickListener.a(this);
+        if (clickListener != null) clickListener.onPreferenceClick(this);
     }
 
     public void setSummary(CharSequence summary) {

@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class BloqueoParametricoClickListener implements ut0 {
+public class BloqueoParametricoClickListener implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
@@ -18,7 +16,7 @@ public class BloqueoParametricoClickListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // Both Global.alertShown and Global.dimmed are needed. Without dimmed, the settings
         // activity closes after the toast.

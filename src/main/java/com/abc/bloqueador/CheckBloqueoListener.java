@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class CheckBloqueoListener implements ut0 {
+public class CheckBloqueoListener implements Preference.OnPreferenceClickListener {
 
     public final Activity activity;
 
@@ -15,7 +13,7 @@ public class CheckBloqueoListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // The toast appears only when the accessibility service is off. This always returns false.
         if (!Global.isAccessibilityEnabled(activity.getApplicationContext())) {
             Global.showToastResource(activity, R.string.Tostada5);

@@ -6,9 +6,8 @@ import android.content.Intent;
 import androidx.preference.Preference;
 
 import unnamed.p10;
-import unnamed.ut0;
 
-public class CloseActivityClickListener implements ut0 {
+public class CloseActivityClickListener implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
 
@@ -17,7 +16,7 @@ public class CloseActivityClickListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         p10 activity = ajustes.n();
         // Only an AjustesActivity from n() gets RESULT_OK with preferencia = 0 before finishing.

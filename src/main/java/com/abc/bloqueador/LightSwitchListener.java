@@ -6,9 +6,7 @@ import androidx.preference.Preference;
 
 import java.io.Serializable;
 
-import unnamed.tt0;
-
-public class LightSwitchListener implements tt0 {
+public class LightSwitchListener implements Preference.OnPreferenceChangeListener {
 
     public final Activity activity;
 
@@ -17,7 +15,7 @@ public class LightSwitchListener implements tt0 {
     }
 
     @Override
-    public final void a(Preference preference, Serializable newValue) {
+    public final void onPreferenceChange(Preference preference, Serializable newValue) {
         // The service reads prefOpc1 from Global.preferences when it restarts and (un)registers its sensors.
         Global.preferences.edit().putBoolean(preference.p, (Boolean) newValue).commit();
         Global.startAccessibilityService(activity.getApplicationContext());

@@ -6,9 +6,7 @@ import androidx.preference.Preference;
 
 import java.io.Serializable;
 
-import unnamed.tt0;
-
-public class PreferenceSaveListener implements tt0 {
+public class PreferenceSaveListener implements Preference.OnPreferenceChangeListener {
 
     public final Activity activity;
 
@@ -17,7 +15,7 @@ public class PreferenceSaveListener implements tt0 {
     }
 
     @Override
-    public final void a(Preference preference, Serializable newValue) {
+    public final void onPreferenceChange(Preference preference, Serializable newValue) {
         // newValue must be an Integer, and null fails on unboxing. commit writes synchronously, so
         // the value is stored before the service starts.
         Global.preferences.edit().putInt(preference.p, (Integer) newValue).commit();

@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class RegistroClickListener implements ut0 {
+public class RegistroClickListener implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
@@ -18,7 +16,7 @@ public class RegistroClickListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // The log opens only when Global.dimmed is set. Otherwise a toast is shown and the
         // settings activity is closed.

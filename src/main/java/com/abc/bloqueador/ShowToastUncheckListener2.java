@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class ShowToastUncheckListener2 implements ut0 {
+public class ShowToastUncheckListener2 implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
@@ -17,7 +15,7 @@ public class ShowToastUncheckListener2 implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         // The toast only appears when lightSwitch.R is set. B(false) and the false result apply in
         // every case.
         if (ajustes.lightSwitch.R) {

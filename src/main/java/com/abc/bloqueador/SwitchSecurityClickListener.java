@@ -5,9 +5,7 @@ import android.app.Activity;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
-import unnamed.ut0;
-
-public class SwitchSecurityClickListener implements ut0 {
+public class SwitchSecurityClickListener implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
@@ -20,7 +18,7 @@ public class SwitchSecurityClickListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         if (switchPref.h()) {
 

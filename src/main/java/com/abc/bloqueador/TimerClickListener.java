@@ -9,9 +9,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.d;
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class TimerClickListener implements ut0 {
+public class TimerClickListener implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
@@ -22,7 +20,7 @@ public class TimerClickListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         if (Global.dimmed) {
 

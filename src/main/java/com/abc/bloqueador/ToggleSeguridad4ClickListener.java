@@ -5,9 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class ToggleSeguridad4ClickListener implements ut0 {
+public class ToggleSeguridad4ClickListener implements Preference.OnPreferenceClickListener {
 
     public final Activity activity;
 
@@ -16,7 +14,7 @@ public class ToggleSeguridad4ClickListener implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
 
         // prefSeg4 flips only when Global.dimmed is not set. Its default is true, so the first
         // toggle stores false.
