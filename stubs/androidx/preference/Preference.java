@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import unnamed.PrefManager;
-import unnamed.PreferenceHolder;
-
 public class Preference {
     public interface OnPreferenceClickListener {
         boolean onPreferenceClick(Preference preference);
@@ -34,8 +31,8 @@ public class Preference {
     CharSequence title, summary;
     int layout;
     boolean persistent = true, enabled = true, visible = true, selectable = true;
-    PrefManager manager;
-    PreferenceHolder holder;
+    PreferenceManager manager;
+    PreferenceViewHolder holder;
     private OnPreferenceClickListener clickListener;
     private OnPreferenceChangeListener changeListener;
 
@@ -63,7 +60,7 @@ public class Preference {
     void onSetInitialValue(Object defaultValue) {
     }
 
-    public void onAttachedToHierarchy(PrefManager manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
         boolean stored = manager.dataStore == null && shouldPersist() && manager.getSharedPreferences().contains(p);
         if (stored || seekStep != null || manager.dataStore != null) onSetInitialValue(stored ? null : seekStep);
@@ -180,7 +177,7 @@ public class Preference {
             row = line;
         }
         if (selectable) row.setOnClickListener(v -> performClick());
-        holder = new PreferenceHolder(row);
+        holder = new PreferenceViewHolder(row);
         m(holder);
         return row;
     }
@@ -190,7 +187,7 @@ public class Preference {
     }
 
     /** onBindViewHolder */
-    public void m(PreferenceHolder holder) {
+    public void m(PreferenceViewHolder holder) {
         View row = holder.itemView;
         row.setVisibility(visible ? View.VISIBLE : View.GONE);
         row.setAlpha(enabled ? 1f : 0.4f);

@@ -6,15 +6,13 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.PreferenceHolder;
-
 public class PreferenceCategory extends PreferenceGroup {
     public PreferenceCategory(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public void m(PreferenceHolder holder) {
+    public void m(PreferenceViewHolder holder) {
         super.m(holder);
         ((TextView) holder.findView(android.R.id.title)).setTypeface(Typeface.DEFAULT_BOLD);
     }

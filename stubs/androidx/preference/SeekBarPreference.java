@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import unnamed.PreferenceHolder;
-
 public class SeekBarPreference extends Preference {
     int min, max = 100, value;
     boolean tracking;
@@ -70,7 +68,7 @@ public class SeekBarPreference extends Preference {
     }
 
     @Override
-    public void m(PreferenceHolder holder) {
+    public void m(PreferenceViewHolder holder) {
         super.m(holder);
         TextView shown = (TextView) holder.findView(android.R.id.text1);
         if (shown != null) shown.setText(String.valueOf(value));

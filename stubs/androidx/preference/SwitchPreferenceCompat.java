@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
-import unnamed.PreferenceHolder;
-
 public class SwitchPreferenceCompat extends Preference {
     /** mChecked */
     public boolean R;
@@ -54,7 +52,7 @@ public class SwitchPreferenceCompat extends Preference {
     }
 
     @Override
-    public void m(PreferenceHolder holder) {
+    public void m(PreferenceViewHolder holder) {
         super.m(holder);
         View widget = holder.findView(android.R.id.checkbox);
         if (widget instanceof CompoundButton) ((CompoundButton) widget).setChecked(R);

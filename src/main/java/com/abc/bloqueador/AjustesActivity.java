@@ -15,14 +15,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
 import unnamed.BaseActivity;
-import unnamed.BasePreferenceFragment;
 import unnamed.BiometricHelper;
-import unnamed.PrefManager;
 import unnamed.ResultContract;
 import unnamed.SharedPreferencesDataStore;
 
@@ -76,7 +76,7 @@ public class AjustesActivity extends BaseActivity {
 			
 			// Write the default preference values to the secondary SharedPreferences file
 			
-			PrefManager manager = new PrefManager(context);
+			PreferenceManager manager = new PreferenceManager(context);
 			
 			// The manager is pointed at the secondary file before setDefaultValues runs, and its
 			// cached preferences are cleared.
@@ -99,7 +99,7 @@ public class AjustesActivity extends BaseActivity {
 	 * Settings screen. Preference values are read from and written to Global.secondaryPreferences
 	 * through the data store set at the top of onCreatePreferences.
 	 */
-	public static class SettingsFragment extends BasePreferenceFragment {
+	public static class SettingsFragment extends PreferenceFragmentCompat {
 		
 		public SensorListener sensorListener;
 		public SwitchPreferenceCompat lightSwitch;
@@ -163,7 +163,7 @@ public class AjustesActivity extends BaseActivity {
 			
 			// Infla las preferencias y las asigna como pantalla actual
 			
-			PrefManager manager = preferenceManager;
+			PreferenceManager manager = preferenceManager;
 			
 			if(manager == null) {
 				
@@ -172,7 +172,7 @@ public class AjustesActivity extends BaseActivity {
 			
 			PreferenceScreen screen = manager.setDefaultValues(requireContext(), preferenceManager.preferenceScreen);
 			
-			PrefManager currentManager = preferenceManager;
+			PreferenceManager currentManager = preferenceManager;
 			
 			PreferenceGroup oldScreen = currentManager.preferenceScreen;
 			

@@ -5,11 +5,11 @@ import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 import androidx.annotation.Nullable;
+import androidx.preference.PreferenceViewHolder;
 import androidx.preference.SeekBarPreference;
 
 import unnamed.DecreaseClickListener;
 import unnamed.IncreaseClickListener;
-import unnamed.PreferenceHolder;
 
 /** <p>Barra de relleno seekbar con botones +/-. </p> */
 public class PreferenciaSeekBarMasMenos extends SeekBarPreference {
@@ -43,7 +43,7 @@ public class PreferenciaSeekBarMasMenos extends SeekBarPreference {
     // ----------------------------------------------------------------------------------------------
 
     @Override
-    public final void m( PreferenceHolder holder )
+    public final void m( PreferenceViewHolder holder )
     {
         // The superclass runs first, before the extra buttons are looked up.
         super.m( holder );

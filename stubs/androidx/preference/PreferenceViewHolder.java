@@ -1,12 +1,12 @@
 // Stand-in for androidx.preference PreferenceViewHolder: the view of one preference row.
-package unnamed;
+package androidx.preference;
 
 import android.view.View;
 
-public class PreferenceHolder {
+public class PreferenceViewHolder {
     public final View itemView;
 
-    public PreferenceHolder(View itemView) {
+    public PreferenceViewHolder(View itemView) {
         this.itemView = itemView;
     }
 

@@ -1,28 +1,23 @@
 // Stand-in for androidx.preference PreferenceManager; setDefaultValues is its inflateFromResource for the app's one preference XML.
-package unnamed;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceDataStore;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 
-public class PrefManager {
+public class PreferenceManager {
     public final Context context;
     public String sharedPreferencesName;
     public SharedPreferences sharedPreferences;
     public PreferenceDataStore dataStore;
     public PreferenceScreen preferenceScreen;
 
-    public PrefManager(Context context) {
+    public PreferenceManager(Context context) {
         this.context = context;
         sharedPreferencesName = context.getPackageName() + "_preferences";
     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.preference PreferenceFragmentCompat: shows the manager's screen as a scrolling list of rows.
-package unnamed;
+package androidx.preference;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,11 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
 
-public abstract class BasePreferenceFragment extends Fragment {
-    public PrefManager preferenceManager;
+public abstract class PreferenceFragmentCompat extends Fragment {
+    public PreferenceManager preferenceManager;
     public boolean havePrefs, initDone;
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 1) bindPreferences();
@@ -28,7 +26,7 @@ public abstract class BasePreferenceFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        preferenceManager = new PrefManager(requireContext());
+        preferenceManager = new PreferenceManager(requireContext());
         onCreatePreferences();
     }
 
