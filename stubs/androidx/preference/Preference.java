@@ -24,10 +24,8 @@ public class Preference {
 
     static final String NS = "http://schemas.android.com/apk/res/android";
     final Context context;
-    /** mKey */
-    public String p;
-    /** mDefaultValue */
-    public Object seekStep;
+    String mKey;
+    public Object mDefaultValue;
     CharSequence title, summary;
     int layout;
     boolean persistent = true, enabled = true, visible = true, selectable = true;
@@ -39,13 +37,17 @@ public class Preference {
     public Preference(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs == null) return;
-        p = attrs.getAttributeValue(NS, "key");
+        mKey = attrs.getAttributeValue(NS, "key");
         title = text(attrs, "title");
         summary = text(attrs, "summary");
         layout = attrs.getAttributeResourceValue(NS, "layout", 0);
         persistent = attrs.getAttributeBooleanValue(NS, "persistent", true);
         enabled = attrs.getAttributeBooleanValue(NS, "enabled", true);
-        if (attrs.getAttributeValue(NS, "defaultValue") != null) seekStep = onGetDefaultValue(attrs);
+        if (attrs.getAttributeValue(NS, "defaultValue") != null) mDefaultValue = onGetDefaultValue(attrs);
+    }
+
+    public String getKey() {
+        return mKey;
     }
 
     private CharSequence text(AttributeSet attrs, String name) {
@@ -62,8 +64,8 @@ public class Preference {
 
     public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
-        boolean stored = manager.dataStore == null && shouldPersist() && manager.getSharedPreferences().contains(p);
-        if (stored || seekStep != null || manager.dataStore != null) onSetInitialValue(stored ? null : seekStep);
+        boolean stored = manager.dataStore == null && shouldPersist() && manager.getSharedPreferences().contains(mKey);
+        if (stored || mDefaultValue != null || manager.dataStore != null) onSetInitialValue(stored ? null : mDefaultValue);
     }
 
     public void onDetached() {
@@ -71,29 +73,29 @@ public class Preference {
     }
 
     boolean shouldPersist() {
-        return manager != null && persistent && p != null;
+        return manager != null && persistent && mKey != null;
     }
 
     void persistBoolean(boolean value) {
         if (!shouldPersist()) return;
-        if (manager.dataStore != null) manager.dataStore.putBoolean(p, value);
-        else manager.getSharedPreferences().edit().putBoolean(p, value).apply();
+        if (manager.dataStore != null) manager.dataStore.putBoolean(mKey, value);
+        else manager.getSharedPreferences().edit().putBoolean(mKey, value).apply();
     }
 
     void persistInt(int value) {
         if (!shouldPersist()) return;
-        if (manager.dataStore != null) manager.dataStore.putInt(p, value);
-        else manager.getSharedPreferences().edit().putInt(p, value).apply();
+        if (manager.dataStore != null) manager.dataStore.putInt(mKey, value);
+        else manager.getSharedPreferences().edit().putInt(mKey, value).apply();
     }
 
     boolean getPersistedBoolean(boolean defValue) {
         if (!shouldPersist()) return defValue;
-        return manager.dataStore != null ? manager.dataStore.getBoolean(p, defValue) : manager.getSharedPreferences().getBoolean(p, defValue);
+        return manager.dataStore != null ? manager.dataStore.getBoolean(mKey, defValue) : manager.getSharedPreferences().getBoolean(mKey, defValue);
     }
 
     int getPersistedInt(int defValue) {
         if (!shouldPersist()) return defValue;
-        return manager.dataStore != null ? manager.dataStore.getInt(p, defValue) : manager.getSharedPreferences().getInt(p, defValue);
+        return manager.dataStore != null ? manager.dataStore.getInt(mKey, defValue) : manager.getSharedPreferences().getInt(mKey, defValue);
     }
 
     public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
@@ -124,11 +126,6 @@ public class Preference {
         notifyChanged();
     }
 
-    /** setSummary */
-    public void x(CharSequence summary) {
-        setSummary(summary);
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
         notifyChanged();
@@ -139,18 +136,12 @@ public class Preference {
         notifyChanged();
     }
 
-    /** setEnabled */
-    public void v(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    /** isEnabled */
-    public boolean h() {
+    public boolean isEnabled() {
         return enabled;
     }
 
     void notifyChanged() {
-        if (holder != null) m(holder);
+        if (holder != null) onBindViewHolder(holder);
     }
 
     /** Builds and binds this preference's row. */
@@ -178,7 +169,7 @@ public class Preference {
         }
         if (selectable) row.setOnClickListener(v -> performClick());
         holder = new PreferenceViewHolder(row);
-        m(holder);
+        onBindViewHolder(holder);
         return row;
     }
 
@@ -186,13 +177,12 @@ public class Preference {
         return null;
     }
 
-    /** onBindViewHolder */
-    public void m(PreferenceViewHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         View row = holder.itemView;
         row.setVisibility(visible ? View.VISIBLE : View.GONE);
         row.setAlpha(enabled ? 1f : 0.4f);
         row.setEnabled(enabled);
-        TextView t = (TextView) holder.findView(android.R.id.title), s = (TextView) holder.findView(android.R.id.summary);
+        TextView t = (TextView) holder.findViewById(android.R.id.title), s = (TextView) holder.findViewById(android.R.id.summary);
         if (t != null) t.setText(title);
         if (s != null) {
             s.setText(summary);

@@ -12,8 +12,8 @@ public class PreferenceCategory extends PreferenceGroup {
     }
 
     @Override
-    public void m(PreferenceViewHolder holder) {
-        super.m(holder);
-        ((TextView) holder.findView(android.R.id.title)).setTypeface(Typeface.DEFAULT_BOLD);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        ((TextView) holder.findViewById(android.R.id.title)).setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

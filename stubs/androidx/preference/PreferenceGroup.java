@@ -26,7 +26,7 @@ public class PreferenceGroup extends Preference {
 
     public Preference findPreference(CharSequence key) {
         for (Preference child : children) {
-            if (key.toString().equals(child.p)) return child;
+            if (key.toString().equals(child.getKey())) return child;
             if (child instanceof PreferenceGroup) {
                 Preference found = ((PreferenceGroup) child).findPreference(key);
                 if (found != null) return found;

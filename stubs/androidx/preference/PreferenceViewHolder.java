@@ -10,7 +10,7 @@ public class PreferenceViewHolder {
         this.itemView = itemView;
     }
 
-    public View findView(int id) {
+    public View findViewById(int id) {
         return itemView.findViewById(id);
     }
 }

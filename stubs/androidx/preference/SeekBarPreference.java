@@ -68,11 +68,11 @@ public class SeekBarPreference extends Preference {
     }
 
     @Override
-    public void m(PreferenceViewHolder holder) {
-        super.m(holder);
-        TextView shown = (TextView) holder.findView(android.R.id.text1);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        TextView shown = (TextView) holder.findViewById(android.R.id.text1);
         if (shown != null) shown.setText(String.valueOf(value));
-        SeekBar bar = (SeekBar) holder.findView(android.R.id.progress);
+        SeekBar bar = (SeekBar) holder.findViewById(android.R.id.progress);
         if (bar == null) return;
         bar.setMax(max - min);
         if (!tracking) bar.setProgress(value - min);

@@ -8,8 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 
 public class SwitchPreferenceCompat extends Preference {
-    /** mChecked */
-    public boolean R;
+    boolean mChecked;
 
     public SwitchPreferenceCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,19 +25,18 @@ public class SwitchPreferenceCompat extends Preference {
     }
 
     public void setChecked(boolean checked) {
-        R = checked;
+        mChecked = checked;
         persistBoolean(checked);
         notifyChanged();
     }
 
-    /** setChecked */
-    public void B(boolean checked) {
-        setChecked(checked);
+    public boolean isChecked() {
+        return mChecked;
     }
 
     @Override
     void onClick() {
-        boolean newValue = !R;
+        boolean newValue = !mChecked;
         if (callChangeListener(newValue)) setChecked(newValue);
     }
 
@@ -52,9 +50,9 @@ public class SwitchPreferenceCompat extends Preference {
     }
 
     @Override
-    public void m(PreferenceViewHolder holder) {
-        super.m(holder);
-        View widget = holder.findView(android.R.id.checkbox);
-        if (widget instanceof CompoundButton) ((CompoundButton) widget).setChecked(R);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        View widget = holder.findViewById(android.R.id.checkbox);
+        if (widget instanceof CompoundButton) ((CompoundButton) widget).setChecked(mChecked);
     }
 }

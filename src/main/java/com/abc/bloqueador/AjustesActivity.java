@@ -380,7 +380,7 @@ public class AjustesActivity extends BaseActivity {
 				// default of 20 is capped by that maximum.
 				sensorSeekBar2.setMax((int) (sensor1.getMaximumRange() * 10.0F));
 				
-				sensorSeekBar2.seekStep = 20;
+				sensorSeekBar2.mDefaultValue = 20;
 				
 				sensorSeekBar2.setValue(Global.preferences.getInt("prefOpc2", Math.min(20, sensorSeekBar2.getMax())));
 				
@@ -399,7 +399,7 @@ public class AjustesActivity extends BaseActivity {
 					// The lux range is truncated to an int. The stored value defaults to 8.
 					sensorSeekBar3.setMax((int) sensor2.getMaximumRange());
 					
-					sensorSeekBar3.seekStep = 8;
+					sensorSeekBar3.mDefaultValue = 8;
 					
 					sensorSeekBar3.setValue(Global.preferences.getInt("prefOpc3", 8));
 				}

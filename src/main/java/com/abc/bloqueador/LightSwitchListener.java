@@ -17,7 +17,7 @@ public class LightSwitchListener implements Preference.OnPreferenceChangeListene
     @Override
     public final void onPreferenceChange(Preference preference, Serializable newValue) {
         // The service reads prefOpc1 from Global.preferences when it restarts and (un)registers its sensors.
-        Global.preferences.edit().putBoolean(preference.p, (Boolean) newValue).commit();
+        Global.preferences.edit().putBoolean(preference.getKey(), (Boolean) newValue).commit();
         Global.startAccessibilityService(activity.getApplicationContext());
     }
 }

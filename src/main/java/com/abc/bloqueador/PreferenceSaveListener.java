@@ -18,7 +18,7 @@ public class PreferenceSaveListener implements Preference.OnPreferenceChangeList
     public final void onPreferenceChange(Preference preference, Serializable newValue) {
         // newValue must be an Integer, and null fails on unboxing. commit writes synchronously, so
         // the value is stored before the service starts.
-        Global.preferences.edit().putInt(preference.p, (Integer) newValue).commit();
+        Global.preferences.edit().putInt(preference.getKey(), (Integer) newValue).commit();
         Global.startAccessibilityService(activity.getApplicationContext());
     }
 }

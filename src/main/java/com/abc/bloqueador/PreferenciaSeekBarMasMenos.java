@@ -43,15 +43,15 @@ public class PreferenciaSeekBarMasMenos extends SeekBarPreference {
     // ----------------------------------------------------------------------------------------------
 
     @Override
-    public final void m( PreferenceViewHolder holder )
+    public final void onBindViewHolder( PreferenceViewHolder holder )
     {
         // The superclass runs first, before the extra buttons are looked up.
-        super.m( holder );
+        super.onBindViewHolder( holder );
 
         // The looked-up views are cast and used with no null check. The layout must therefore
         // contain ImageButtons with ids menos and más.
-        final ImageButton buttonMinus = (ImageButton) holder.findView( R.id.menos );
-        final ImageButton buttonPlus = (ImageButton) holder.findView( R.id.más );
+        final ImageButton buttonMinus = (ImageButton) holder.findViewById( R.id.menos );
+        final ImageButton buttonPlus = (ImageButton) holder.findViewById( R.id.más );
 
         buttonMinus.setOnClickListener( new DecreaseClickListener( this ) );
         buttonPlus.setOnClickListener( new IncreaseClickListener( this ) );

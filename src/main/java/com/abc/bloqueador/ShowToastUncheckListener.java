@@ -16,12 +16,12 @@ public class ShowToastUncheckListener implements Preference.OnPreferenceClickLis
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        // The toast only appears when lightSwitch.R is set. B(false) and the false result apply in
+        // The toast only appears when lightSwitch is checked. Unchecking it and the false result apply in
         // every case.
-        if (ajustes.lightSwitch.R) {
+        if (ajustes.lightSwitch.isChecked()) {
             Global.showToastResource(this.activity, R.string.Tostada5);
         }
-        ajustes.lightSwitch.B(false);
+        ajustes.lightSwitch.setChecked(false);
         return false;
     }
 }

@@ -20,17 +20,17 @@ public class SwitchSecurityClickListener implements Preference.OnPreferenceClick
     @Override
     public final boolean onPreferenceClick(Preference preference) {
 
-        if (switchPref.h()) {
+        if (switchPref.isEnabled()) {
 
-            // Without Global.dimmed, the toast depends on R, B is called with the negated R, and
+            // Without Global.dimmed, the toast depends on the checked state, which is then flipped, and
             // false is returned.
             if (!Global.dimmed) {
-                Global.showToastResource(activity, switchPref.R ? R.string.TostadaBloqueoSeguridad12a : R.string.TostadaBloqueoSeguridad12b);
-                switchPref.B(!switchPref.R);
+                Global.showToastResource(activity, switchPref.isChecked() ? R.string.TostadaBloqueoSeguridad12a : R.string.TostadaBloqueoSeguridad12b);
+                switchPref.setChecked(!switchPref.isChecked());
                 return false;
             }
-            // With dimmed, a false R gives a toast. A true R defers to tryBiometricEnroll.
-            if (!switchPref.R) {
+            // With dimmed, an unchecked switch gives a toast. A checked one defers to tryBiometricEnroll.
+            if (!switchPref.isChecked()) {
                 Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad12c);
                 return true;
             }
@@ -39,9 +39,9 @@ public class SwitchSecurityClickListener implements Preference.OnPreferenceClick
             }
 
         } else {
-            if (switchPref.R) {
-                switchPref.v(false);
-                switchPref.B(false);
+            if (switchPref.isChecked()) {
+                switchPref.setEnabled(false);
+                switchPref.setChecked(false);
             }
         }
 

@@ -22,8 +22,8 @@ public class SwitchStateListener implements q1 {
         final p1 biometricManager = (p1) result;
         // The switch is set to the outcome of tryBiometricEnroll with false.
         if (AjustesActivity.SettingsFragment.tryBiometricEnroll(ajustes, false))
-            switchPref.B(true);
+            switchPref.setChecked(true);
         else
-            switchPref.B(false);
+            switchPref.setChecked(false);
     }
 }
