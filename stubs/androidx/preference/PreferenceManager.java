@@ -1,4 +1,4 @@
-// Stand-in for androidx.preference PreferenceManager; setDefaultValues is its inflateFromResource for the app's one preference XML.
+// Stand-in for androidx.preference PreferenceManager: the settings file, data store and screen of a preference hierarchy.
 package androidx.preference;
 
 import android.content.Context;
@@ -27,10 +27,10 @@ public class PreferenceManager {
         return sharedPreferences;
     }
 
-    /** Builds the hierarchy of res/xml/preferencias into root (a new screen if null); each preference gets its initial value. */
-    public PreferenceScreen setDefaultValues(Context ctx, PreferenceScreen root) {
+    /** Builds the hierarchy of the preference XML resId into root (a new screen if null); each preference gets its initial value. */
+    public PreferenceScreen inflateFromResource(Context ctx, int resId, PreferenceScreen root) {
         ArrayList<Preference> open = new ArrayList<>();
-        try (XmlResourceParser parser = ctx.getResources().getXml(com.abc.bloqueador.R.xml.preferencias)) {
+        try (XmlResourceParser parser = ctx.getResources().getXml(resId)) {
             for (int type; (type = parser.next()) != XmlPullParser.END_DOCUMENT; ) {
                 if (type == XmlPullParser.END_TAG) open.remove(open.size() - 1);
                 if (type != XmlPullParser.START_TAG) continue;

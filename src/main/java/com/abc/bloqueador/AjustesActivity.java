@@ -78,12 +78,12 @@ public class AjustesActivity extends BaseActivity {
 			
 			PreferenceManager manager = new PreferenceManager(context);
 			
-			// The manager is pointed at the secondary file before setDefaultValues runs, and its
+			// The manager is pointed at the secondary file before inflateFromResource runs, and its
 			// cached preferences are cleared.
 			manager.sharedPreferencesName = secondaryPrefs;
 			manager.sharedPreferences = null;
 			
-			manager.setDefaultValues(context, null);
+			manager.inflateFromResource(context, R.xml.preferencias, null);
 			
 			// Flag secondary preferences file as set
 			
@@ -170,7 +170,7 @@ public class AjustesActivity extends BaseActivity {
 				throw new RuntimeException("This should be called after super.onCreate.");
 			}
 			
-			PreferenceScreen screen = manager.setDefaultValues(requireContext(), preferenceManager.preferenceScreen);
+			PreferenceScreen screen = manager.inflateFromResource(requireContext(), R.xml.preferencias, preferenceManager.preferenceScreen);
 			
 			PreferenceManager currentManager = preferenceManager;
 			
