@@ -3,29 +3,27 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-public class LinearLayoutManager extends RecyclerView.l {
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
-    /** SavedState; e is the anchor position. */
-    public static class d {
-        public int e = -1;
+    public static class SavedState {
+        public int mAnchorPosition = -1;
     }
 
-    /** Pending scroll position (x) and offset (y), applied by n0(); z is the saved state. */
-    public int x = -1, y = Integer.MIN_VALUE;
-    public d z;
+    /** Pending scroll position and offset, applied by requestLayout(). */
+    public int mPendingScrollPosition = -1, mPendingScrollPositionOffset = Integer.MIN_VALUE;
+    public SavedState mPendingSavedState;
 
     public LinearLayoutManager(Context context) { }
 
     @Override
-    public void n0() {
-        if (x != -1 && recyclerView != null) {
-            recyclerView.scrollToPositionWithOffset(x, y == Integer.MIN_VALUE ? 0 : y);
-            x = -1;
-            y = Integer.MIN_VALUE;
+    public void requestLayout() {
+        if (mPendingScrollPosition != -1 && recyclerView != null) {
+            recyclerView.scrollToPositionWithOffset(mPendingScrollPosition, mPendingScrollPositionOffset == Integer.MIN_VALUE ? 0 : mPendingScrollPositionOffset);
+            mPendingScrollPosition = -1;
+            mPendingScrollPositionOffset = Integer.MIN_VALUE;
         }
-        super.n0();
+        super.requestLayout();
     }
 
-    /** findFirstVisibleItemPosition. */
-    public int M0() { return recyclerView == null ? -1 : recyclerView.list.getFirstVisiblePosition(); }
+    public int findFirstVisibleItemPosition() { return recyclerView == null ? -1 : recyclerView.list.getFirstVisiblePosition(); }
 }

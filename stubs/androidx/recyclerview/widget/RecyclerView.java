@@ -22,46 +22,41 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** AdapterDataObserver; a() is onChanged(). */
-    public abstract static class g {
-        public void a() { }
+    public abstract static class AdapterDataObserver {
+        public void onChanged() { }
     }
 
-    public static class Observers extends Observable<g> {
-        void changed() {
+    public static class AdapterDataObservable extends Observable<AdapterDataObserver> {
+        void notifyChanged() {
             synchronized (mObservers) {
-                for (int i = mObservers.size() - 1; i >= 0; i--) mObservers.get(i).a();
+                for (int i = mObservers.size() - 1; i >= 0; i--) mObservers.get(i).onChanged();
             }
         }
     }
 
-    /** Adapter; d is its observable. */
-    public abstract static class e<VH extends ViewHolder> {
-        public final Observers d = new Observers();
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public abstract int getItemCount();
 
-        public final void notifyDataSetChanged() { d.changed(); }
+        public final void notifyDataSetChanged() { mObservable.notifyChanged(); }
     }
 
-    public abstract static class Adapter<VH extends ViewHolder> extends e<VH> { }
-
-    /** LayoutManager; p0 is scrollToPosition, n0 requestLayout. */
-    public abstract static class l {
+    public abstract static class LayoutManager {
         RecyclerView recyclerView;
 
-        public void p0(int position) { if (recyclerView != null) recyclerView.b0(position); }
-        public void n0() { if (recyclerView != null) recyclerView.requestLayout(); }
+        public void scrollToPosition(int position) { if (recyclerView != null) recyclerView.scrollToPosition(position); }
+        public void requestLayout() { if (recyclerView != null) recyclerView.requestLayout(); }
     }
 
     final ListView list;
-    e adapter;
-    l layoutManager;
+    Adapter adapter;
+    LayoutManager layoutManager;
     final Rows rows = new Rows();
-    final g refresh = new g() {
-        public void a() { rows.notifyDataSetChanged(); }
+    final AdapterDataObserver refresh = new AdapterDataObserver() {
+        public void onChanged() { rows.notifyDataSetChanged(); }
     };
 
     public RecyclerView(Context context, AttributeSet attrs) { this(context, attrs, 0); }
@@ -81,28 +76,27 @@ public class RecyclerView extends FrameLayout {
         addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(e adapter) {
-        if (this.adapter != null) this.adapter.d.unregisterObserver(refresh);
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) this.adapter.mObservable.unregisterObserver(refresh);
         this.adapter = adapter;
-        if (adapter != null) adapter.d.registerObserver(refresh);
+        if (adapter != null) adapter.mObservable.registerObserver(refresh);
         rows.holders.clear();
         list.setAdapter(rows);
     }
 
-    public e getAdapter() { return adapter; }
+    public Adapter getAdapter() { return adapter; }
 
-    public void setLayoutManager(l layoutManager) {
+    public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         if (layoutManager != null) {
             layoutManager.recyclerView = this;
-            layoutManager.n0();
+            layoutManager.requestLayout();
         }
     }
 
-    public l getLayoutManager() { return layoutManager; }
+    public LayoutManager getLayoutManager() { return layoutManager; }
 
-    /** scrollToPosition. */
-    public void b0(int position) { list.setSelection(position); }
+    public void scrollToPosition(int position) { list.setSelection(position); }
 
     void scrollToPositionWithOffset(int position, int offset) { list.setSelectionFromTop(position, offset); }
 

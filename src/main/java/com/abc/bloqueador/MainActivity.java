@@ -935,8 +935,8 @@ public class MainActivity extends BaseActivity {
         recyclerViewLista2.setAdapter(listasAdapter2);
         recyclerViewLista1.setLayoutManager(new LinearLayoutManager(activity));
         recyclerViewLista2.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerViewLista1.b0(position1);
-        recyclerViewLista2.b0(position2);
+        recyclerViewLista1.scrollToPosition(position1);
+        recyclerViewLista2.scrollToPosition(position2);
     }
 
     /**
@@ -1238,7 +1238,7 @@ public class MainActivity extends BaseActivity {
         outBundle.putInt("pestañaSeleccionada", tabLayout.getSelectedTabPosition());
         final LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerViewLista1.getLayoutManager();
         final LinearLayoutManager layoutManager2 = (LinearLayoutManager) recyclerViewLista2.getLayoutManager();
-        if (layoutManager1 != null) outBundle.putInt("posiciónLista1", layoutManager1.M0());
-        if (layoutManager2 != null) outBundle.putInt("posiciónLista2", layoutManager2.M0());
+        if (layoutManager1 != null) outBundle.putInt("posiciónLista1", layoutManager1.findFirstVisibleItemPosition());
+        if (layoutManager2 != null) outBundle.putInt("posiciónLista2", layoutManager2.findFirstVisibleItemPosition());
     }
 }

@@ -34,7 +34,7 @@ public class RecyclerViewBarraIndices extends RecyclerView {
 
     public SectionIndexer sectionIndexer = null;
     public String[] sections = null;
-    public RecyclerView.g sectionsObserver = null;
+    public RecyclerView.AdapterDataObserver sectionsObserver = null;
     public i1 hideBubbleTask = null;
 
     public float paddingEnd, itemHeight, textBaseline, textCenterX, scaledDensity;
@@ -141,18 +141,18 @@ public class RecyclerViewBarraIndices extends RecyclerView {
         // scroll position unchanged.
         try {
             int position = sectionIndexer.getPositionForSection(selectedIndex);
-            RecyclerView.l layoutManager = this.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = this.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                linearLayoutManager.x = position;
-                linearLayoutManager.y = 0;
-                LinearLayoutManager.d scrollPosState = linearLayoutManager.z;
+                linearLayoutManager.mPendingScrollPosition = position;
+                linearLayoutManager.mPendingScrollPositionOffset = 0;
+                LinearLayoutManager.SavedState scrollPosState = linearLayoutManager.mPendingSavedState;
                 if (scrollPosState != null)
-                    scrollPosState.e = -1;
-                linearLayoutManager.n0();
+                    scrollPosState.mAnchorPosition = -1;
+                linearLayoutManager.requestLayout();
             } else {
                 if (layoutManager != null)
-                    layoutManager.p0(position);
+                    layoutManager.scrollToPosition(position);
             }
         } catch (Exception ignore) { }
     }
@@ -301,10 +301,10 @@ public class RecyclerViewBarraIndices extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(RecyclerView.e adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The observer on the previous indexed adapter is removed, and its labels and indexer
         // are dropped.
-        if (sectionsObserver != null) ((RecyclerView.e) sectionIndexer).d.unregisterObserver(sectionsObserver);
+        if (sectionsObserver != null) ((RecyclerView.Adapter) sectionIndexer).mObservable.unregisterObserver(sectionsObserver);
         sectionsObserver = null;
         sectionIndexer = null;
         sections = null;
@@ -314,9 +314,9 @@ public class RecyclerViewBarraIndices extends RecyclerView {
         if (adapter instanceof SectionIndexer) {
             // This re-reads the labels on data changes. The observer only runs after
             // sectionIndexer has been assigned below.
-            adapter.d.registerObserver(sectionsObserver = new RecyclerView.g() {
+            adapter.mObservable.registerObserver(sectionsObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
-                public final void a() {
+                public final void onChanged() {
                     sections = (String[]) sectionIndexer.getSections();
                 }
             });
