@@ -34,8 +34,8 @@ public class LoadingThreadTask implements Runnable {
         activity.progresoCarga.setVisibility(View.INVISIBLE);
         activity.layoutListas.setVisibility(View.VISIBLE);
         if (activity.conmutadorVistas1.getDisplayedChild() == 1) activity.updateMenuVisibility(false, MainActivity.appsList1.isEmpty() && MainActivity.appsList2.isEmpty());
-        activity.tabLayout.g(0).a(activity.getString(R.string.lista1) + " (" + MainActivity.appsList1.size() + ")");
-        activity.tabLayout.g(1).a(activity.getString(R.string.lista2) + " (" + MainActivity.appsList2.size() + ")");
+        activity.tabLayout.getTabAt(0).setText(activity.getString(R.string.lista1) + " (" + MainActivity.appsList1.size() + ")");
+        activity.tabLayout.getTabAt(1).setText(activity.getString(R.string.lista2) + " (" + MainActivity.appsList2.size() + ")");
         MainActivity.cleanRemovedApps(activity);
         activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
         activity.SelectorPerfil.setAdapter(activity.SelectorPerfilAdapter);

@@ -15,15 +15,15 @@ public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public final void onTabSelected(TabLayout.d tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         viewFlipperRV.setDisplayedChild(tab.getPosition());
     }
 
     @Override
-    public final void onTabUnselected(TabLayout.d tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabReselected(TabLayout.d tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -841,9 +841,9 @@ public class MainActivity extends BaseActivity {
                 // search and reload.
                 final boolean isEmpty = (appsList1 == null || appsList1.size() == 0) && (appsList2 == null || appsList2.size() == 0);
                 updateMenuVisibility(false, isEmpty);
-                if (appsList1 != null) tabLayout.g(0).a(getString(R.string.lista1) + " (" + appsList1.size() + ")");
-                if (appsList2 != null) tabLayout.g(1).a(getString(R.string.lista2) + " (" + appsList2.size() + ")");
-                tabLayout.j(tabLayout.g(savedInstanceState.getInt("pestañaSeleccionada", 0)), true);
+                if (appsList1 != null) tabLayout.getTabAt(0).setText(getString(R.string.lista1) + " (" + appsList1.size() + ")");
+                if (appsList2 != null) tabLayout.getTabAt(1).setText(getString(R.string.lista2) + " (" + appsList2.size() + ")");
+                tabLayout.selectTab(tabLayout.getTabAt(savedInstanceState.getInt("pestañaSeleccionada", 0)), true);
                 setListAdapters(savedInstanceState.getInt("posiciónLista1", 0), savedInstanceState.getInt("posiciónLista2", 0));
                 final Set<String> keys = Global.settingsMap.keySet();
                 final ArrayList<String> spinnerArray = new ArrayList<>(keys);
@@ -1083,23 +1083,23 @@ public class MainActivity extends BaseActivity {
         recyclerViewLista2.indexEnabled = true;
         AdViewContainer = findViewById(R.id.adViewLayout);
         botónApps.setOnClickListener(new AppsButtonListener(this));
-        final TabLayout.d tab1 = tabLayout.h();
-        final View tabParent1 = tab1.f;
+        final TabLayout.Tab tab1 = tabLayout.newTab();
+        final View tabParent1 = tab1.parent;
         if (tabParent1 == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab1.a(tabParent1.getResources().getText(R.string.lista1));
-        tabLayout.a(tab1, tabLayout.e.isEmpty());
-        final TabLayout.d tab2 = tabLayout.h();
-        final View tabParent2 = tab2.f;
+        tab1.setText(tabParent1.getResources().getText(R.string.lista1));
+        tabLayout.addTab(tab1, tabLayout.tabs.isEmpty());
+        final TabLayout.Tab tab2 = tabLayout.newTab();
+        final View tabParent2 = tab2.parent;
         if (tabParent2 == null) {
             throw new IllegalArgumentException("Tab not attached to a TabLayout");
         }
-        tab2.a(tabParent2.getResources().getText(R.string.lista2));
-        tabLayout.a(tab2, tabLayout.e.isEmpty());
+        tab2.setText(tabParent2.getResources().getText(R.string.lista2));
+        tabLayout.addTab(tab2, tabLayout.tabs.isEmpty());
         viewFlipperRV.setDisplayedChild(tabLayout.getSelectedTabPosition());
         final TabSelectedListener tabSelectedListener = new TabSelectedListener(this, viewFlipperRV);
-        final ArrayList selectedListeners = tabLayout.O;
+        final ArrayList selectedListeners = tabLayout.selectedListeners;
         if (!selectedListeners.contains(tabSelectedListener)) selectedListeners.add(tabSelectedListener);
         layoutPerfil = findViewById(R.id.layoutPerfil);
         SelectorPerfil = findViewById(R.id.SelectorPerfil);

@@ -85,7 +85,7 @@ public class AppListsTest {
     public void installedAppsAppearAndTheirSwitchLocksThemInTheProfile() throws Exception {
         MainActivity activity = unlocked();
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        assertEquals(activity.getString(R.string.lista1) + " (2)", tabs.g(0).getText().toString());
+        assertEquals(activity.getString(R.string.lista1) + " (2)", tabs.getTabAt(0).getText().toString());
         assertArrayEquals(new String[]{"A", "B"}, activity.recyclerViewLista1.sections);
         View alpha = row(activity, "Alpha");
         alpha.findViewById(R.id.interruptorApp).performClick();

@@ -16,20 +16,18 @@ import java.util.ArrayList;
 public class TabLayout extends LinearLayout {
 
     public interface OnTabSelectedListener {
-        void onTabSelected(d tab);
-        void onTabUnselected(d tab);
-        void onTabReselected(d tab);
+        void onTabSelected(Tab tab);
+        void onTabUnselected(Tab tab);
+        void onTabReselected(Tab tab);
     }
 
-    /** Tab; f is the owning TabLayout. */
-    public static class d {
-        public View f;
+    public static class Tab {
+        public TabLayout parent;
         TextView view;
         CharSequence text;
         int position = -1;
 
-        /** setText. */
-        public d a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             this.text = text;
             if (view != null) view.setText(text);
             return this;
@@ -39,10 +37,9 @@ public class TabLayout extends LinearLayout {
         public int getPosition() { return position; }
     }
 
-    /** The tabs (e) and the selected listeners (O). */
-    public final ArrayList<d> e = new ArrayList<>();
-    public final ArrayList O = new ArrayList();
-    d selected;
+    public final ArrayList<Tab> tabs = new ArrayList<>();
+    public final ArrayList selectedListeners = new ArrayList();
+    Tab selected;
     final Paint indicator = new Paint();
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -54,17 +51,15 @@ public class TabLayout extends LinearLayout {
         a.recycle();
     }
 
-    /** newTab. */
-    public d h() {
-        d tab = new d();
-        tab.f = this;
+    public Tab newTab() {
+        Tab tab = new Tab();
+        tab.parent = this;
         return tab;
     }
 
-    /** addTab. */
-    public void a(final d tab, boolean setSelected) {
-        tab.position = e.size();
-        e.add(tab);
+    public void addTab(final Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         tab.view = new TextView(getContext());
         tab.view.setText(tab.text);
         tab.view.setGravity(Gravity.CENTER);
@@ -72,33 +67,31 @@ public class TabLayout extends LinearLayout {
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         tab.view.setPadding(pad, pad, pad, pad);
         tab.view.setOnClickListener(new OnClickListener() {
-            public void onClick(View v) { j(tab, true); }
+            public void onClick(View v) { selectTab(tab, true); }
         });
         addView(tab.view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        if (setSelected) j(tab, true);
+        if (setSelected) selectTab(tab, true);
         else tab.view.setAlpha(0.6f);
     }
 
-    /** getTabAt. */
-    public d g(int index) { return index < 0 || index >= e.size() ? null : e.get(index); }
+    public Tab getTabAt(int index) { return index < 0 || index >= tabs.size() ? null : tabs.get(index); }
 
     public int getSelectedTabPosition() { return selected == null ? -1 : selected.position; }
 
-    /** selectTab. */
-    public void j(d tab, boolean updateIndicator) {
-        d old = selected;
+    public void selectTab(Tab tab, boolean updateIndicator) {
+        Tab old = selected;
         if (old == tab) {
-            if (tab != null) for (Object l : new ArrayList(O)) ((OnTabSelectedListener) l).onTabReselected(tab);
+            if (tab != null) for (Object l : new ArrayList(selectedListeners)) ((OnTabSelectedListener) l).onTabReselected(tab);
             return;
         }
         selected = tab;
         if (old != null) {
             old.view.setAlpha(0.6f);
-            for (Object l : new ArrayList(O)) ((OnTabSelectedListener) l).onTabUnselected(old);
+            for (Object l : new ArrayList(selectedListeners)) ((OnTabSelectedListener) l).onTabUnselected(old);
         }
         if (tab != null) {
             tab.view.setAlpha(1f);
-            for (Object l : new ArrayList(O)) ((OnTabSelectedListener) l).onTabSelected(tab);
+            for (Object l : new ArrayList(selectedListeners)) ((OnTabSelectedListener) l).onTabSelected(tab);
         }
         invalidate();
     }
