@@ -12,36 +12,42 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import unnamed.PrefManager;
-import unnamed.PreferenceHolder;
-import unnamed.tt0;
-import unnamed.ut0;
-
 public class Preference {
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
+    }
+
+    /** Returns nothing here: every change is accepted. */
+    public interface OnPreferenceChangeListener {
+        void onPreferenceChange(Preference preference, Serializable newValue);
+    }
+
     static final String NS = "http://schemas.android.com/apk/res/android";
     final Context context;
-    /** mKey */
-    public String p;
-    /** mDefaultValue */
-    public Object seekStep;
+    String mKey;
+    public Object mDefaultValue;
     CharSequence title, summary;
     int layout;
     boolean persistent = true, enabled = true, visible = true, selectable = true;
-    PrefManager manager;
-    PreferenceHolder holder;
-    private ut0 clickListener;
-    private tt0 changeListener;
+    PreferenceManager manager;
+    PreferenceViewHolder holder;
+    private OnPreferenceClickListener clickListener;
+    private OnPreferenceChangeListener changeListener;
 
     public Preference(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs == null) return;
-        p = attrs.getAttributeValue(NS, "key");
+        mKey = attrs.getAttributeValue(NS, "key");
         title = text(attrs, "title");
         summary = text(attrs, "summary");
         layout = attrs.getAttributeResourceValue(NS, "layout", 0);
         persistent = attrs.getAttributeBooleanValue(NS, "persistent", true);
         enabled = attrs.getAttributeBooleanValue(NS, "enabled", true);
-        if (attrs.getAttributeValue(NS, "defaultValue") != null) seekStep = onGetDefaultValue(attrs);
+        if (attrs.getAttributeValue(NS, "defaultValue") != null) mDefaultValue = onGetDefaultValue(attrs);
+    }
+
+    public String getKey() {
+        return mKey;
     }
 
     private CharSequence text(AttributeSet attrs, String name) {
@@ -56,10 +62,10 @@ public class Preference {
     void onSetInitialValue(Object defaultValue) {
     }
 
-    public void onAttachedToHierarchy(PrefManager manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
-        boolean stored = manager.dataStore == null && shouldPersist() && manager.getSharedPreferences().contains(p);
-        if (stored || seekStep != null || manager.dataStore != null) onSetInitialValue(stored ? null : seekStep);
+        boolean stored = manager.dataStore == null && shouldPersist() && manager.getSharedPreferences().contains(mKey);
+        if (stored || mDefaultValue != null || manager.dataStore != null) onSetInitialValue(stored ? null : mDefaultValue);
     }
 
     public void onDetached() {
@@ -67,42 +73,42 @@ public class Preference {
     }
 
     boolean shouldPersist() {
-        return manager != null && persistent && p != null;
+        return manager != null && persistent && mKey != null;
     }
 
     void persistBoolean(boolean value) {
         if (!shouldPersist()) return;
-        if (manager.dataStore != null) manager.dataStore.putBoolean(p, value);
-        else manager.getSharedPreferences().edit().putBoolean(p, value).apply();
+        if (manager.dataStore != null) manager.dataStore.putBoolean(mKey, value);
+        else manager.getSharedPreferences().edit().putBoolean(mKey, value).apply();
     }
 
     void persistInt(int value) {
         if (!shouldPersist()) return;
-        if (manager.dataStore != null) manager.dataStore.putInt(p, value);
-        else manager.getSharedPreferences().edit().putInt(p, value).apply();
+        if (manager.dataStore != null) manager.dataStore.putInt(mKey, value);
+        else manager.getSharedPreferences().edit().putInt(mKey, value).apply();
     }
 
     boolean getPersistedBoolean(boolean defValue) {
         if (!shouldPersist()) return defValue;
-        return manager.dataStore != null ? manager.dataStore.getBoolean(p, defValue) : manager.getSharedPreferences().getBoolean(p, defValue);
+        return manager.dataStore != null ? manager.dataStore.getBoolean(mKey, defValue) : manager.getSharedPreferences().getBoolean(mKey, defValue);
     }
 
     int getPersistedInt(int defValue) {
         if (!shouldPersist()) return defValue;
-        return manager.dataStore != null ? manager.dataStore.getInt(p, defValue) : manager.getSharedPreferences().getInt(p, defValue);
+        return manager.dataStore != null ? manager.dataStore.getInt(mKey, defValue) : manager.getSharedPreferences().getInt(mKey, defValue);
     }
 
-    public void setOnPreferenceClickListener(ut0 listener) {
+    public void setOnPreferenceClickListener(OnPreferenceClickListener listener) {
         clickListener = listener;
     }
 
-    public void setOnPreferenceChangeListener(tt0 listener) {
+    public void setOnPreferenceChangeListener(OnPreferenceChangeListener listener) {
         changeListener = listener;
     }
 
-    /** Every change is accepted (tt0.a returns nothing). */
+    /** Every change is accepted (onPreferenceChange returns nothing). */
     public boolean callChangeListener(Object newValue) {
-        if (changeListener != null) changeListener.a(this, (Serializable) newValue);
+        if (changeListener != null) changeListener.onPreferenceChange(this, (Serializable) newValue);
         return true;
     }
 
@@ -112,17 +118,12 @@ public class Preference {
     public void performClick() {
         if (!enabled || !selectable) return;
         onClick();
-        if (clickListener != null) clickListener.a(this);
+        if (clickListener != null) clickListener.onPreferenceClick(this);
     }
 
     public void setSummary(CharSequence summary) {
         this.summary = summary;
         notifyChanged();
-    }
-
-    /** setSummary */
-    public void x(CharSequence summary) {
-        setSummary(summary);
     }
 
     public void setVisible(boolean visible) {
@@ -135,18 +136,12 @@ public class Preference {
         notifyChanged();
     }
 
-    /** setEnabled */
-    public void v(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    /** isEnabled */
-    public boolean h() {
+    public boolean isEnabled() {
         return enabled;
     }
 
     void notifyChanged() {
-        if (holder != null) m(holder);
+        if (holder != null) onBindViewHolder(holder);
     }
 
     /** Builds and binds this preference's row. */
@@ -173,8 +168,8 @@ public class Preference {
             row = line;
         }
         if (selectable) row.setOnClickListener(v -> performClick());
-        holder = new PreferenceHolder(row);
-        m(holder);
+        holder = new PreferenceViewHolder(row);
+        onBindViewHolder(holder);
         return row;
     }
 
@@ -182,13 +177,12 @@ public class Preference {
         return null;
     }
 
-    /** onBindViewHolder */
-    public void m(PreferenceHolder holder) {
+    public void onBindViewHolder(PreferenceViewHolder holder) {
         View row = holder.itemView;
         row.setVisibility(visible ? View.VISIBLE : View.GONE);
         row.setAlpha(enabled ? 1f : 0.4f);
         row.setEnabled(enabled);
-        TextView t = (TextView) holder.findView(android.R.id.title), s = (TextView) holder.findView(android.R.id.summary);
+        TextView t = (TextView) holder.findViewById(android.R.id.title), s = (TextView) holder.findViewById(android.R.id.summary);
         if (t != null) t.setText(title);
         if (s != null) {
             s.setText(summary);

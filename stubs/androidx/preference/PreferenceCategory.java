@@ -6,16 +6,14 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.PreferenceHolder;
-
 public class PreferenceCategory extends PreferenceGroup {
     public PreferenceCategory(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
-    public void m(PreferenceHolder holder) {
-        super.m(holder);
-        ((TextView) holder.findView(android.R.id.title)).setTypeface(Typeface.DEFAULT_BOLD);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        ((TextView) holder.findViewById(android.R.id.title)).setTypeface(Typeface.DEFAULT_BOLD);
     }
 }

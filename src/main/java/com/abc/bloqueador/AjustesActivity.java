@@ -15,14 +15,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
 import unnamed.BaseActivity;
-import unnamed.BasePreferenceFragment;
 import unnamed.BiometricHelper;
-import unnamed.PrefManager;
 import unnamed.ResultContract;
 import unnamed.SharedPreferencesDataStore;
 
@@ -76,14 +76,14 @@ public class AjustesActivity extends BaseActivity {
 			
 			// Write the default preference values to the secondary SharedPreferences file
 			
-			PrefManager manager = new PrefManager(context);
+			PreferenceManager manager = new PreferenceManager(context);
 			
-			// The manager is pointed at the secondary file before setDefaultValues runs, and its
+			// The manager is pointed at the secondary file before inflateFromResource runs, and its
 			// cached preferences are cleared.
 			manager.sharedPreferencesName = secondaryPrefs;
 			manager.sharedPreferences = null;
 			
-			manager.setDefaultValues(context, null);
+			manager.inflateFromResource(context, R.xml.preferencias, null);
 			
 			// Flag secondary preferences file as set
 			
@@ -99,7 +99,7 @@ public class AjustesActivity extends BaseActivity {
 	 * Settings screen. Preference values are read from and written to Global.secondaryPreferences
 	 * through the data store set at the top of onCreatePreferences.
 	 */
-	public static class SettingsFragment extends BasePreferenceFragment {
+	public static class SettingsFragment extends PreferenceFragmentCompat {
 		
 		public SensorListener sensorListener;
 		public SwitchPreferenceCompat lightSwitch;
@@ -163,16 +163,16 @@ public class AjustesActivity extends BaseActivity {
 			
 			// Infla las preferencias y las asigna como pantalla actual
 			
-			PrefManager manager = preferenceManager;
+			PreferenceManager manager = preferenceManager;
 			
 			if(manager == null) {
 				
 				throw new RuntimeException("This should be called after super.onCreate.");
 			}
 			
-			PreferenceScreen screen = manager.setDefaultValues(requireContext(), preferenceManager.preferenceScreen);
+			PreferenceScreen screen = manager.inflateFromResource(requireContext(), R.xml.preferencias, preferenceManager.preferenceScreen);
 			
-			PrefManager currentManager = preferenceManager;
+			PreferenceManager currentManager = preferenceManager;
 			
 			PreferenceGroup oldScreen = currentManager.preferenceScreen;
 			
@@ -380,7 +380,7 @@ public class AjustesActivity extends BaseActivity {
 				// default of 20 is capped by that maximum.
 				sensorSeekBar2.setMax((int) (sensor1.getMaximumRange() * 10.0F));
 				
-				sensorSeekBar2.seekStep = 20;
+				sensorSeekBar2.mDefaultValue = 20;
 				
 				sensorSeekBar2.setValue(Global.preferences.getInt("prefOpc2", Math.min(20, sensorSeekBar2.getMax())));
 				
@@ -399,7 +399,7 @@ public class AjustesActivity extends BaseActivity {
 					// The lux range is truncated to an int. The stored value defaults to 8.
 					sensorSeekBar3.setMax((int) sensor2.getMaximumRange());
 					
-					sensorSeekBar3.seekStep = 8;
+					sensorSeekBar3.mDefaultValue = 8;
 					
 					sensorSeekBar3.setValue(Global.preferences.getInt("prefOpc3", 8));
 				}

@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import androidx.preference.Preference;
 
-import unnamed.ut0;
-
-public class ShowToastUncheckListener2 implements ut0 {
+public class ShowToastUncheckListener2 implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
@@ -17,13 +15,13 @@ public class ShowToastUncheckListener2 implements ut0 {
     }
 
     @Override
-    public final boolean a(Preference preference) {
-        // The toast only appears when lightSwitch.R is set. B(false) and the false result apply in
+    public final boolean onPreferenceClick(Preference preference) {
+        // The toast only appears when lightSwitch is checked. Unchecking it and the false result apply in
         // every case.
-        if (ajustes.lightSwitch.R) {
+        if (ajustes.lightSwitch.isChecked()) {
             Global.showToastResource(this.activity, R.string.Tostada6);
         }
-        ajustes.lightSwitch.B(false);
+        ajustes.lightSwitch.setChecked(false);
         return false;
     }
 }

@@ -1,28 +1,23 @@
-// Stand-in for androidx.preference PreferenceManager; setDefaultValues is its inflateFromResource for the app's one preference XML.
-package unnamed;
+// Stand-in for androidx.preference PreferenceManager: the settings file, data store and screen of a preference hierarchy.
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceDataStore;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 
-public class PrefManager {
+public class PreferenceManager {
     public final Context context;
     public String sharedPreferencesName;
     public SharedPreferences sharedPreferences;
     public PreferenceDataStore dataStore;
     public PreferenceScreen preferenceScreen;
 
-    public PrefManager(Context context) {
+    public PreferenceManager(Context context) {
         this.context = context;
         sharedPreferencesName = context.getPackageName() + "_preferences";
     }
@@ -32,10 +27,10 @@ public class PrefManager {
         return sharedPreferences;
     }
 
-    /** Builds the hierarchy of res/xml/preferencias into root (a new screen if null); each preference gets its initial value. */
-    public PreferenceScreen setDefaultValues(Context ctx, PreferenceScreen root) {
+    /** Builds the hierarchy of the preference XML resId into root (a new screen if null); each preference gets its initial value. */
+    public PreferenceScreen inflateFromResource(Context ctx, int resId, PreferenceScreen root) {
         ArrayList<Preference> open = new ArrayList<>();
-        try (XmlResourceParser parser = ctx.getResources().getXml(com.abc.bloqueador.R.xml.preferencias)) {
+        try (XmlResourceParser parser = ctx.getResources().getXml(resId)) {
             for (int type; (type = parser.next()) != XmlPullParser.END_DOCUMENT; ) {
                 if (type == XmlPullParser.END_TAG) open.remove(open.size() - 1);
                 if (type != XmlPullParser.START_TAG) continue;
