@@ -15,7 +15,7 @@ import android.widget.SectionIndexer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.i1;
+import unnamed.HideBubbleTask;
 
 /**
  * A RecyclerView that draws a section index as a bar inside its end padding. Touching the bar
@@ -35,7 +35,7 @@ public class RecyclerViewBarraIndices extends RecyclerView {
     public SectionIndexer sectionIndexer = null;
     public String[] sections = null;
     public RecyclerView.g sectionsObserver = null;
-    public i1 hideBubbleTask = null;
+    public HideBubbleTask hideBubbleTask = null;
 
     public float paddingEnd, itemHeight, textBaseline, textCenterX, scaledDensity;
     /**
@@ -117,7 +117,7 @@ public class RecyclerViewBarraIndices extends RecyclerView {
                     // ms later, so only the most recent stays queued.
                     if (hideBubbleTask != null)
                         removeCallbacks(hideBubbleTask);
-                    this.postDelayed(hideBubbleTask = new i1(this, 12), 500);
+                    this.postDelayed(hideBubbleTask = new HideBubbleTask(this), 500);
                 }
 
             }
