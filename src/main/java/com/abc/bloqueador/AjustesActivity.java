@@ -339,7 +339,7 @@ public class AjustesActivity extends BaseActivity {
 				
 				lightSwitch.setChecked(false);
 				
-				lightSwitch.setOnPreferenceClickListener(new ShowToastUncheckListener2(this, fact));
+				lightSwitch.setOnPreferenceClickListener(new NoSensorUncheckListener(this, fact));
 				
 				sensorSeekBar2.setVisible(false);
 				

@@ -6,12 +6,12 @@ import androidx.preference.Preference;
 
 import unnamed.ut0;
 
-public class ShowToastUncheckListener2 implements ut0 {
+public class NoSensorUncheckListener implements ut0 {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
 
-    public ShowToastUncheckListener2(AjustesActivity.SettingsFragment ajustes, Activity activity) {
+    public NoSensorUncheckListener(AjustesActivity.SettingsFragment ajustes, Activity activity) {
         this.ajustes = ajustes;
         this.activity = activity;
     }
