@@ -19,7 +19,7 @@ public class SwitchStateListener implements q1 {
     public final void a(Object result) {
 
         // result must be a p1, otherwise the cast throws.
-        final p1 biometricManager = (p1) result;
+        final p1 activityResult = (p1) result;
         // The switch is set to the outcome of tryBiometricEnroll with false.
         if (AjustesActivity.SettingsFragment.tryBiometricEnroll(ajustes, false))
             switchPref.B(true);
