@@ -28,12 +28,6 @@ import unnamed.SharedPreferencesDataStore;
 
 public class AjustesActivity extends BaseActivity {
 	
-	public static final int ZERO;
-	
-	static {
-		
-		ZERO = 0;
-    }
 	public final AjustesActivity self = this;
 	
 	@Override
@@ -42,7 +36,7 @@ public class AjustesActivity extends BaseActivity {
 		
 		// The locale is applied before the theme and layout so that inflated views use the chosen
 		// language.
-		Global.applyLocale(self, ZERO - 1);
+		Global.applyLocale(self, -1);
 		
 		// setTheme must run before setContentView; a theme set afterwards does not restyle views
 		// already inflated.
@@ -68,7 +62,7 @@ public class AjustesActivity extends BaseActivity {
 		
 		// Check if secondary preferences were set before, or not
 		
-		SharedPreferences flagSecondaryPrefs = context.getSharedPreferences("_has_set_default_values", ZERO);
+		SharedPreferences flagSecondaryPrefs = context.getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
 		
 		// Defaults are written only once: the boolean in the "_has_set_default_values" file stays
 		// true afterwards, so stored user choices are not overwritten on later launches.
@@ -108,18 +102,18 @@ public class AjustesActivity extends BaseActivity {
 		public ActivityResultLauncher<Intent> enrollLauncher;
 		
 		// Seguridad 1
-		public static boolean tryBiometricEnroll(SettingsFragment settingsFragment, boolean canAuthenticate) {
+		public static boolean tryBiometricEnroll(SettingsFragment settingsFragment, boolean launchEnroll) {
 		
 			// Código 11: hay hardware biométrico, pero no está configurado
 			// Settings.ACTION_BIOMETRIC_ENROLL only works for Api level 30+
 			
-			if(Build.VERSION.SDK_INT >= 29) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				
 				BiometricManager biometricManager = (BiometricManager) settingsFragment.requireActivity().getApplicationContext().getSystemService(Context.BIOMETRIC_SERVICE);
 				
 				int canAuth;
 				
-				if(Build.VERSION.SDK_INT >= 30) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					
 					canAuth = BiometricHelper.canAuthenticate(biometricManager);
 					
@@ -131,9 +125,9 @@ public class AjustesActivity extends BaseActivity {
 					
 					return true;
 					
-				} else if(canAuth == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED && canAuthenticate) {
+				} else if(canAuth == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED && launchEnroll) {
 					
-					if(Build.VERSION.SDK_INT >= 30) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						
 						Intent intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
 						
@@ -154,8 +148,6 @@ public class AjustesActivity extends BaseActivity {
 		
 		@Override
 		public final void onCreatePreferences() {
-			
-			ActivityResultLauncher<Intent> enrollLauncherX;
 			
 			// The data store must be in place before the screen is built so preference values go
 			// to Global.secondaryPreferences.
@@ -222,13 +214,13 @@ public class AjustesActivity extends BaseActivity {
 			
 			// Seguridad 1
 			
-			if(Build.VERSION.SDK_INT >= 29) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				
 				BiometricManager biometricManager = (BiometricManager) requireActivity().getApplicationContext().getSystemService(Context.BIOMETRIC_SERVICE);
 				
 				int canAuth;
 				
-				if(Build.VERSION.SDK_INT >= 30) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					
 					canAuth = BiometricHelper.canAuthenticate(biometricManager);
 					
@@ -268,9 +260,7 @@ public class AjustesActivity extends BaseActivity {
 			
 			// AndroidX requires result launchers to be registered before the fragment is started,
 			// so this stays in the creation path.
-			enrollLauncherX = registerForActivityResult(enrollContract, new SwitchStateListener(this, prefSeg1));
-			
-			enrollLauncher = enrollLauncherX;
+			enrollLauncher = registerForActivityResult(enrollContract, new SwitchStateListener(this, prefSeg1));
 			
 			// Seguridad 2
 			
