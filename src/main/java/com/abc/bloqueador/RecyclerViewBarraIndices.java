@@ -199,8 +199,7 @@ public class RecyclerViewBarraIndices extends RecyclerView {
         bubbleTextPaint.setTypeface(typeface);
 
         indexTextPaint = new Paint();
-        // -16777216 is Color.BLACK.
-        indexTextPaint.setColor(themeStyles.getColor(1, -16777216));
+        indexTextPaint.setColor(themeStyles.getColor(1, Color.BLACK));
         indexTextPaint.setAntiAlias(true);
 
         // This must stay after the last getColor call.
