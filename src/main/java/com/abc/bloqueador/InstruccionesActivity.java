@@ -133,15 +133,15 @@ public class InstruccionesActivity extends BaseActivity {
         if ( id == R.id.Reducir ) {
             // Pixels are converted to sp before stepping. For example, 48 px at scaledDensity 3 is
             // 16 sp, which becomes 15 sp. The size stops at 1 sp.
-            final int px = Math.round( textView.getTextSize() /
+            final int sp = Math.round( textView.getTextSize() /
                     getResources().getDisplayMetrics().scaledDensity ); // Convierte los píxeles a sp.
-            textView.setTextSize( Math.max( px - 1, 1 ) );
+            textView.setTextSize( Math.max( sp - 1, 1 ) );
             return true;
         }
         else if ( id == R.id.Ampliar ) {
-            final int px = Math.round( textView.getTextSize() /
+            final int sp = Math.round( textView.getTextSize() /
                     getResources().getDisplayMetrics().scaledDensity ); // Convierte los píxeles a sp.
-            textView.setTextSize( px + 1 );
+            textView.setTextSize( sp + 1 );
             return true;
         }
 
