@@ -33,7 +33,7 @@ public class RegistroActivity extends v8 {
         } catch (NullPointerException e) {
             Global.showToast(self,"onCreate[toolbar]: " + e.toString());
         }
-        textView = (TextView) findViewById(R.id.texto);
+        textView = findViewById(R.id.texto);
         String leeLog = (String) Global.readObjectFile(getApplicationContext(),"registroDesbloqueoIncorrecto");
         // A missing or empty log shows the placeholder text instead.
         if (leeLog == null || leeLog.equals("")) {
