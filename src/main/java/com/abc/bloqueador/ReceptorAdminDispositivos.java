@@ -22,10 +22,10 @@ public class ReceptorAdminDispositivos extends DeviceAdminReceiver {
     {
         // When the user asks to deactivate the admin, the screen is locked at once. The returned
         // string is shown as the warning in the confirmation dialog.
-        final DevicePolicyManager f_devicePolicyManager =
+        final DevicePolicyManager devicePolicyManager =
                 (DevicePolicyManager) context.getApplicationContext()
                         .getSystemService( Context.DEVICE_POLICY_SERVICE );
-        f_devicePolicyManager.lockNow();
+        devicePolicyManager.lockNow();
 
         return context.getString( R.string.deshabilitarAdminDisp );
     }
