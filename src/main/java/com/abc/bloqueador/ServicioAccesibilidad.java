@@ -227,7 +227,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                 }
                                 // From API 33 the event names its display. Before that the overlay
                                 // always goes on the default display.
-                                showLockOverlay(true,this.settingsEntry,Build.VERSION.SDK_INT>=33? event.getDisplayId(): DEFAULT_DISPLAY);//mostramos el candado
+                                showLockOverlay(true,this.settingsEntry,Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU? event.getDisplayId(): DEFAULT_DISPLAY);//mostramos el candado
                                 return;
                             }
                         }
@@ -242,13 +242,13 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     // relock timer or a permanent unlock. In strict mode the test is global: while
                     // any package at all has a timer or a permanent unlock, no locked app is
                     // locked again.
-                    if((contentChangeType==0||contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED)&&eventType==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED&&!transitioning&&lockedApps.containsKey(packageName)&&((!strictMode&&!permanentlyLockedPackages.contains(packageName)&&!pendingLockHandlers.containsKey(packageName))||(strictMode&&permanentlyLockedPackages.isEmpty()&&pendingLockHandlers.isEmpty()))){//cambio de ventana de una app bloqueada a la que no se le ha quitado su candado
+                    if((contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED||contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED)&&eventType==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED&&!transitioning&&lockedApps.containsKey(packageName)&&((!strictMode&&!permanentlyLockedPackages.contains(packageName)&&!pendingLockHandlers.containsKey(packageName))||(strictMode&&permanentlyLockedPackages.isEmpty()&&pendingLockHandlers.isEmpty()))){//cambio de ventana de una app bloqueada a la que no se le ha quitado su candado
                         boolean open=false;
                         switch(lockMode){
                             case 1:
                                 int minutes;
                                 int day;
-                                if(Build.VERSION.SDK_INT>=26){//API 26+
+                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){//API 26+
                                     LocalDateTime now=java.time.LocalDateTime.now();
                                     minutes=now.getHour()*60+now.getMinute();
                                     // LocalDateTime numbers Monday 1 to Sunday 7, so day = value -
@@ -277,7 +277,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                 // and mode 1 locks when it is not, as with Bluetooth devices. On
                                 // API 28+ with location off the network cannot be read, so any
                                 // mode locks. With Wi-Fi off, only mode 1 locks.
-                                if(((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()? !((Build.VERSION.SDK_INT<28||((LocationManager)getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled())&&wifiDevices!=null&&(wifiMode!=0||!wifiDevices.contains(currentWifiId()))&&(wifiMode!=1||wifiDevices.contains(currentWifiId()))): wifiMode==1){
+                                if(((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()? !((Build.VERSION.SDK_INT<Build.VERSION_CODES.P||((LocationManager)getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled())&&wifiDevices!=null&&(wifiMode!=0||!wifiDevices.contains(currentWifiId()))&&(wifiMode!=1||wifiDevices.contains(currentWifiId()))): wifiMode==1){
                                     open=true;
                                 }
                                 break;
@@ -313,7 +313,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         }
                         if(open){
                             int displayId=DEFAULT_DISPLAY;
-                            if(Build.VERSION.SDK_INT>=33){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
                                 // If this display has no context in displayContexts, the app is
                                 // closed and killed instead, since showLockOverlay does nothing
                                 // for an unknown display.
@@ -326,7 +326,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                         killApp(lockedapp,true);
                                     }
                                 }
-                            }else if(Build.VERSION.SDK_INT>=30&&displayContexts.size()>1){
+                            }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R&&displayContexts.size()>1){
                                 LockedApp lockedapp=(LockedApp) lockedApps.get(packageName);
                                 if(lockedapp!=null){
                                     performGlobalAction(GLOBAL_ACTION_BACK);
@@ -381,7 +381,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         notificacion.setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN);
         notificacion.setFlag(Notification.FLAG_ONGOING_EVENT,false);
         notificacion.setFlag(Notification.FLAG_AUTO_CANCEL,false);
-        notificacion.setColor(0);
+        notificacion.setColor(Notification.COLOR_DEFAULT);
         notificacion.setLights(Color.WHITE,1000,1000);//luz blanca
         notificacion.setShowWhen(true);
         notificacion.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
@@ -434,7 +434,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     // From API 28 the accessibility lock-screen action is tried first.
                     // Device-admin lockNow is the fallback, and a toast is shown when neither
                     // works.
-                    if(Build.VERSION.SDK_INT>=28){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                         if(!performGlobalAction(GLOBAL_ACTION_LOCK_SCREEN)){
                             DevicePolicyManager manager=(DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);//obtenemos el gestor de dispositivos
                             ComponentName admin=new ComponentName(getApplicationContext(),ReceptorAdminDispositivos.class);//obtenemos el ámbito de administración
@@ -771,7 +771,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                 Display[] displays=displayManager.getDisplays();
                 for(Display display:displays){
                     Context context=null;
-                    if(Build.VERSION.SDK_INT>=30){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                         context=createDisplayContext(display);
                     }else{
                         context=createDisplayContext(display);
@@ -853,7 +853,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                 WindowManager windowManager=null;
                 // From API 30 the window manager of the display context is used, so the overlay
                 // lands on that display. Before that the service's own window manager is used.
-                if(Build.VERSION.SDK_INT>=30){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                     windowManager=(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
                 }else{
                     windowManager=(WindowManager)getSystemService(Context.WINDOW_SERVICE);
@@ -964,7 +964,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         PackageManager pm=getPackageManager();
                         String packageName=app.packageName;
                         try{
-                            ApplicationInfo applicationInfo=Build.VERSION.SDK_INT>=33? pm.getApplicationInfo(packageName, PackageFlags.defaultApplicationFlags()):pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+                            ApplicationInfo applicationInfo=Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU? pm.getApplicationInfo(packageName, PackageFlags.defaultApplicationFlags()):pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                             Drawable iconoApp=pm.getApplicationIcon(applicationInfo);
                             if(iconoApp==null){
                                 icono.setImageDrawable(pm.getDefaultActivityIcon());//si no tiene logo, usará el logo por defecto
