@@ -95,7 +95,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
     public volatile String password=null;//para acceso rápido
     public volatile HashMap lockedApps;//para acceso rápido (listado de apps bloqueadas como HashMap<String=packageName,LockedApp)
     public volatile HashMap overlayViews;//para acceso rápido (listado de ventanas abiertas como HashMap<packageName,HashMap<displayId,OverlayHolder>>)
-    public volatile HashSet permanentlyLockedPackages;//para acceso rápido (listado de paquete de aplicaciones que no deben volverse a bloquear pues se han desbloqueado para siempre)
+    public volatile HashSet permanentlyUnlockedPackages;//para acceso rápido (listado de paquete de aplicaciones que no deben volverse a bloquear pues se han desbloqueado para siempre)
     public volatile HashMap pendingLockHandlers;//temporizadores de bloqueo pendientes
     public volatile HashMap displayContexts;//para acceso rápido
     public volatile int timeoutSeconds=60;//segundos para acceso rápido
@@ -151,9 +151,9 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     seconds=lockedApp.timeoutSeconds;
                 }
                 // A negative timeout means unlock until the next clearLocks, so the package is
-                // only added to permanentlyLockedPackages and no timer is started.
+                // only added to permanentlyUnlockedPackages and no timer is started.
                 if(seconds<0){//desbloqueo permanente
-                    service.permanentlyLockedPackages.add(packageName);
+                    service.permanentlyUnlockedPackages.add(packageName);
                 }else{
                     // Zero on the app means "use the general timeout", which may itself be
                     // negative (permanent) or, as a last resort, zero (ten seconds). Example: app
@@ -162,7 +162,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         seconds=service.timeoutSeconds;
                     }
                     if(seconds<0){
-                        service.permanentlyLockedPackages.add(packageName);
+                        service.permanentlyUnlockedPackages.add(packageName);
                     }else{
                         if(seconds==0){
                             seconds=10;
@@ -242,7 +242,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     // relock timer or a permanent unlock. In strict mode the test is global: while
                     // any package at all has a timer or a permanent unlock, no locked app is
                     // locked again.
-                    if((contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED||contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED)&&eventType==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED&&!transitioning&&lockedApps.containsKey(packageName)&&((!strictMode&&!permanentlyLockedPackages.contains(packageName)&&!pendingLockHandlers.containsKey(packageName))||(strictMode&&permanentlyLockedPackages.isEmpty()&&pendingLockHandlers.isEmpty()))){//cambio de ventana de una app bloqueada a la que no se le ha quitado su candado
+                    if((contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED||contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED)&&eventType==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED&&!transitioning&&lockedApps.containsKey(packageName)&&((!strictMode&&!permanentlyUnlockedPackages.contains(packageName)&&!pendingLockHandlers.containsKey(packageName))||(strictMode&&permanentlyUnlockedPackages.isEmpty()&&pendingLockHandlers.isEmpty()))){//cambio de ventana de una app bloqueada a la que no se le ha quitado su candado
                         boolean open=false;
                         switch(lockMode){
                             case 1:
@@ -362,9 +362,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
 
     /**
      * Id 1 and channel "IDCanalNotificacion" are shared with the cancel(1) calls elsewhere.
-     * enabled picks the text: true when the service is destroyed, false on an interrupt.
+     * disabled picks the text: true when the service or the device admin is disabled, false on an
+     * interrupt.
      */
-    public static void showNotification(Context context, boolean enabled){
+    public static void showNotification(Context context, boolean disabled){
         Intent intent=new Intent(context,MainActivity.class);//si se toca la notificación, se abre la app
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         NotificationBuilder notificacion;
@@ -374,7 +375,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         notificacion.setPriority(Notification.PRIORITY_HIGH);//prioridad alta
         notificacion.setContentIntent(resultadoPendiente);//acción asignada al clic
         notificacion.setContentTitle(NotificationBuilder.styledText(context.getString(R.string.app_name)));//título
-        int message=enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2;
+        int message=disabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2;
         notificacion.setContentText(NotificationBuilder.styledText(context.getString(message)));//mensaje
         notificacion.setVisibility(Notification.VISIBILITY_PUBLIC);
         notificacion.setCategory(Notification.CATEGORY_ERROR);
@@ -386,7 +387,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
         notificacion.setShowWhen(true);
         notificacion.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
         BigTextStyle notificacionFormatoLargo=new BigTextStyle();
-        notificacionFormatoLargo.bigText(NotificationBuilder.styledText(context.getString(enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2)));
+        notificacionFormatoLargo.bigText(NotificationBuilder.styledText(context.getString(disabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2)));
         notificacion.setStyle(notificacionFormatoLargo);
         NotificationManagerCompat gestorNotificación=NotificationManagerCompat.from(context);//obtenemos el servicio de notificación
         // From Android 8 a notification needs a registered channel. It is created before notify,
@@ -582,8 +583,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
             }
             pendingLockHandlers.clear();
         }
-        if(permanentlyLockedPackages!=null){
-            permanentlyLockedPackages.clear();
+        if(permanentlyUnlockedPackages!=null){
+            permanentlyUnlockedPackages.clear();
         }
         if(handler!=null){
             // This drops every posted transition runnable, so transitioning is reset here directly
@@ -690,7 +691,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
             }
             // These three are recreated empty on every load, sized to the number of locked apps.
             overlayViews=new HashMap(lockedApps.size());//mapa con las ventanas de bloqueo abiertas
-            permanentlyLockedPackages=new HashSet(lockedApps.size());
+            permanentlyUnlockedPackages=new HashSet(lockedApps.size());
             pendingLockHandlers=new HashMap(lockedApps.size());
             handler=new Handler(Looper.getMainLooper());
             //si no se ha añadido aun la entrada de los ajustes propios se debe hacer ahora:
@@ -956,10 +957,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         ImageView icono=view.findViewById(R.id.iconoApp);
                         TextView label=view.findViewById(R.id.nombreApp);
                         ImageButton botónCerrar=view.findViewById(R.id.cerrar1);
-                        CloseOverlayListener cOlistener=new CloseOverlayListener(this,textoClave,displayId,app);
-                        botónCerrar.setOnClickListener(cOlistener);
+                        CloseOverlayListener closeListener=new CloseOverlayListener(this,textoClave,displayId,app);
+                        botónCerrar.setOnClickListener(closeListener);
                         Button botónCerrarClon=view.findViewById(R.id.cerrar2);
-                        botónCerrarClon.setOnClickListener(cOlistener);
+                        botónCerrarClon.setOnClickListener(closeListener);
 
                         PackageManager pm=getPackageManager();
                         String packageName=app.packageName;
