@@ -222,7 +222,7 @@ public class AppActivity extends BaseActivity {
 				ApplicationInfo applicationInfo1;
 				
 				// API 33 takes typed flag objects; older releases take int flags.
-				if(Build.VERSION.SDK_INT >= 33) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					
 					applicationInfo1 = manager.getApplicationInfo(packName, PackageFlags.defaultApplicationFlags());
 					
@@ -270,7 +270,7 @@ public class AppActivity extends BaseActivity {
 				
 				String package1;
 				
-				if(Build.VERSION.SDK_INT >= 30) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					
 					// Desde Android 11 el origen de la instalación se lee de InstallSourceInfo
 					
@@ -297,7 +297,7 @@ public class AppActivity extends BaseActivity {
 					
 					try {
 						
-						if(Build.VERSION.SDK_INT >= 33) {
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							
 							applicationInfo2 = manager.getApplicationInfo(package1, PackageFlags.defaultApplicationFlags());
 							
@@ -473,7 +473,7 @@ public class AppActivity extends BaseActivity {
 				
 				PackageInfo pInfo;
 				
-				if(Build.VERSION.SDK_INT >= 33) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					
 					pInfo = manager.getPackageInfo(packName, PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES | PackageManager.GET_META_DATA));
 					
