@@ -31,7 +31,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public final boolean onQueryTextChange(String query) {
         if (appActivity != null) {
-            if (appActivity.ada != null) appActivity.ada.filter(query);
+            if (appActivity.activityAdapter != null) appActivity.activityAdapter.filter(query);
         } else {
             if (mainActivity.listasAdapter1 != null) mainActivity.listasAdapter1.filter(query);
             if (mainActivity.listasAdapter2 != null) mainActivity.listasAdapter2.filter(query);

@@ -70,7 +70,7 @@ public class AppActivity extends BaseActivity {
 	public LockedApp appSettings;
 	public TextView passwordText, tiempo;
 	public int lockTimeSeconds = 60;
-	public ActivityAdapter ada;
+	public ActivityAdapter activityAdapter;
 	public LinearLayout adViewLayout;
 	
 	/**
@@ -498,9 +498,9 @@ public class AppActivity extends BaseActivity {
 					// into a resizable list for the adapter.
 					Collections.sort(listAI, new ActivityComparator(this));
 					
-					ada = new ActivityAdapter(new ArrayList<>(listAI));
+					activityAdapter = new ActivityAdapter(new ArrayList<>(listAI));
 					
-					actList.setAdapter(ada);
+					actList.setAdapter(activityAdapter);
 					
 				} else { 
 					actList.setVisibility(View.GONE);
@@ -559,13 +559,13 @@ public class AppActivity extends BaseActivity {
 		
 		// The lock switch appears only when Global.dimmed is set and locking is enabled for this
 		// app.
-		boolean hasActivity = Global.dimmed && appSettings.lockEnabled;
+		boolean showSwitch = Global.dimmed && appSettings.lockEnabled;
 		
-		botonActivar.setVisibility(!hasActivity ? View.GONE : View.VISIBLE);
+		botonActivar.setVisibility(!showSwitch ? View.GONE : View.VISIBLE);
 		
 		// Activar/desactivar el bloqueo de la aplicación desde el switch
 		
-		if(hasActivity) {
+		if(showSwitch) {
 			
 			botonActivar.setChecked(appLocked);
 			

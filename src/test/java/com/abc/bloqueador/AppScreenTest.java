@@ -170,11 +170,11 @@ public class AppScreenTest {
     @Test
     public void activitiesSortedAndFilteredBySearch() {
         open();
-        assertEquals(PKG + ".Alfa", a.ada.shown.get(0).name);
+        assertEquals(PKG + ".Alfa", a.activityAdapter.shown.get(0).name);
         SearchView search = (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.Buscar).getActionView();
         search.setQuery("zet", false);
-        assertEquals(1, a.ada.getItemCount());
-        assertEquals(PKG + ".Zeta", a.ada.shown.get(0).name);
+        assertEquals(1, a.activityAdapter.getItemCount());
+        assertEquals(PKG + ".Zeta", a.activityAdapter.shown.get(0).name);
     }
 
     @Test
