@@ -271,7 +271,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		sunday.setChecked(enabledDays[6]);
 		// The warning shows only on API 28 and later, the same level from which ensureWifiEnabled
 		// also requires location.
-		warning.setVisibility(Build.VERSION.SDK_INT >= 28 ? View.VISIBLE : View.GONE);
+		warning.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? View.VISIBLE : View.GONE);
 		// A missing or unreadable file yields null. It is replaced with an empty set so later add
 		// and remove calls need no null check.
 		savedWifiNetworks = (TreeSet) Global.readObjectFile(getApplicationContext(), "listaRedesWifi");
@@ -450,7 +450,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		super.onDestroy();
 
 		// Unregisters whichever mechanism updateWifiScanning used for this API level.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			if (scanCallback != null) wifiManager.unregisterScanResultsCallback(scanCallback);
 		} else {
 			if (scanReceiver != null) unregisterReceiver(scanReceiver);
@@ -527,7 +527,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	public final boolean ensureBluetoothEnabled() {
 		boolean isActivated = bluetoothAdapter.isEnabled();
 		if (!isActivated) {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				final AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 				String title = getString(R.string.DiálogoActivarBluetoothTítulo);
 				builder.setTitle(title);
@@ -556,7 +556,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	public final boolean ensureWifiEnabled() {
 		boolean flag = wifiManager.isWifiEnabled();
 		if (!flag) {
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				dialogFlags.add(false);
 				AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 				String title = getString(R.string.DiálogoActivarWifiTítulo);
@@ -579,7 +579,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		}
 
 		if (flag) {
-			if (Build.VERSION.SDK_INT >= 28 && !((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled()) {
 				dialogFlags.add(false);
 				final AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 				String title = getString(R.string.DiálogoActivarUbicaciónTítulo);
@@ -664,7 +664,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	 */
 	public final void updateWifiScanning() {
 		if (ensureWifiEnabled()) {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (scanCallback == null) {
 					scanCallback = new WifiScanCallback(this);
 					wifiManager.registerScanResultsCallback(getMainExecutor(), scanCallback);
@@ -678,7 +678,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 				}
 				// Below API 30 the cached results are read at once; configured networks are added
 				// only below API 29.
-				collectWifiNetworks(wifiManager.getScanResults(), Build.VERSION.SDK_INT >= 29 ? null : wifiManager.getConfiguredNetworks());
+				collectWifiNetworks(wifiManager.getScanResults(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? null : wifiManager.getConfiguredNetworks());
 			}
 
 			// Requests a fresh scan; results arrive through the callback or receiver registered
@@ -686,7 +686,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 			wifiManager.startScan();
 			setWifiButtonState(wifiNetworks != null && wifiNetworks.size() != 0);
 		} else {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (scanCallback != null) wifiManager.unregisterScanResultsCallback(scanCallback);
 				scanCallback = null;
 			} else {
@@ -709,7 +709,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 			if (scanResults != null) {
 				for (Iterator iter = scanResults.iterator(); iter.hasNext();) {
 					final ScanResult result = (ScanResult) iter.next();
-					String ssid = Build.VERSION.SDK_INT >= 33 ? result.getWifiSsid().toString() : result.SSID;
+					String ssid = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? result.getWifiSsid().toString() : result.SSID;
 					// Strips one pair of surrounding double quotes, so a six-character quoted Casa
 					// becomes the four characters Casa. A string shorter than two characters is
 					// left alone.
