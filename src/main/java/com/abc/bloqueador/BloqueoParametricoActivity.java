@@ -56,7 +56,7 @@ import unnamed.WifiScanCallback;
 import unnamed.WifiScanReceiver;
 
 /**
- * Screen for the parametric block. It lets the user pick a mode (none, option 1, Wi-Fi or
+ * Screen for the parametric block. It lets the user pick a mode (none, time window, Wi-Fi or
  * Bluetooth), a daily time window with weekdays, and the saved Wi-Fi networks and Bluetooth
  * devices. Everything is persisted to Global.preferences or to object files.
  */
@@ -79,7 +79,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	public ResultLauncher permissionLauncher;
 	public ResultLauncher activityLauncher;
 	public volatile RadioButton radioNone;
-	public volatile RadioButton radioOption1;
+	public volatile RadioButton radioSchedule;
 	public volatile RadioButton radioWifi;
 	public volatile RadioButton radioBluetooth;
 	public volatile ViewFlipper optionsFlipper;
@@ -139,7 +139,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		switch (mode) {
 			case 1:
 				selectedMode = mode;
-				radioOption1.setChecked(true);
+				radioSchedule.setChecked(true);
 				break;
 
 			case 2:
@@ -185,7 +185,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 
 		// This also runs on the pending-permission path, so the flipper, the preference and the
 		// checked radio button keep the previous committed mode.
-		if (selectedMode != mode) new RadioButton[]{radioNone, radioOption1, radioWifi, radioBluetooth}[selectedMode].setChecked(true);
+		if (selectedMode != mode) new RadioButton[]{radioNone, radioSchedule, radioWifi, radioBluetooth}[selectedMode].setChecked(true);
 		optionsFlipper.setVisibility(selectedMode == 0 ? View.GONE : View.VISIBLE);
 		if (selectedMode > 0) optionsFlipper.setDisplayedChild(selectedMode - 1);
 
@@ -221,7 +221,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		// Vistas
 		RadioGroup radioGroupBlockModes = findViewById(R.id.RG1);
 		radioNone = findViewById(R.id.RG1_RB0);
-		radioOption1 = findViewById(R.id.RG1_RB1);
+		radioSchedule = findViewById(R.id.RG1_RB1);
 		radioWifi = findViewById(R.id.RG1_RB2);
 		radioBluetooth = findViewById(R.id.RG1_RB3);
 		optionsFlipper = findViewById(R.id.viewFlipperOpcionesBloqueo);
@@ -652,11 +652,11 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	}
 
 	/**
-	 * True shows child 1 and false child 0. updateWifiScanning passes true when networks are known
-	 * or Wi-Fi is not usable.
+	 * True shows the add button (child 1) and false the progress bar (child 0). updateWifiScanning
+	 * passes true when networks are known or Wi-Fi is not usable.
 	 */
-	public final void setWifiButtonState(boolean economyBattery) {
-		wifiButtonFlipper.setDisplayedChild(economyBattery ? 1 : 0);
+	public final void setWifiButtonState(boolean showAddButton) {
+		wifiButtonFlipper.setDisplayedChild(showAddButton ? 1 : 0);
 	}
 
 	/**
