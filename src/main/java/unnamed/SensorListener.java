@@ -32,7 +32,7 @@ public class SensorListener implements SensorEventListener {
     public final void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) proximity = event.values[0];
         else light = event.values[0];
-        if (proximity * 10 >= service.option2Value || lightSensor != null && light > service.option3Value) return;
+        if (proximity * 10 >= service.proximityThreshold || lightSensor != null && light > service.lightThreshold) return;
         // Off until the screen is on again (UnlockReceiver registers the sensors anew).
         sensorManager.unregisterListener(this);
         if (Build.VERSION.SDK_INT >= 28 && service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)) return;

@@ -102,8 +102,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
     public volatile boolean strictMode=false;//estricto para acceso rápido
     public volatile HashMap pendingWindows=null;
     public volatile HashMap pendingCallbacks=null;
-    public float option2Value;
-    public float option3Value;
+    public float proximityThreshold;
+    public float lightThreshold;
     public int backgroundColor;
     public int textColor;
     public int accentColor;
@@ -652,8 +652,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
             accentColor=vistaArray.getColor(2,Color.BLACK);
             textColor=vistaArray.getColor(3,Color.BLACK);
             vistaArray.recycle();
-            option2Value=Global.preferences.getInt("prefOpc2",20);
-            option3Value=Global.preferences.getInt("prefOpc3",8);
+            proximityThreshold=Global.preferences.getInt("prefOpc2",20);
+            lightThreshold=Global.preferences.getInt("prefOpc3",8);
             LinkedHashMap map;
             if(Global.orderedMap==null){//si no está cargado el mapa de los perfiles y sus apps, se carga aquí
                 LinkedHashMap<String,LinkedHashMap<String,LockedApp>> orderedPackageNames=(LinkedHashMap<String,LinkedHashMap<String,LockedApp>>) Global.readObjectFile(getApplicationContext(),"listaApps");
