@@ -126,15 +126,15 @@ public class AppActivity extends BaseActivity {
 	 */
 	public static String formatTime(int time) {
 		
-		int x = time / 60;
+		int minutes = time / 60;
 		
-		time = time - (x * 60);
+		time = time - (minutes * 60);
 		
-		String left = x + "m:";
+		String left = minutes + "m:";
 		
 		String right = String.format("%02d", time) + "s";
 		
-		if(x <= 0) {
+		if(minutes <= 0) {
 			
 			left = "";
 			
