@@ -70,7 +70,7 @@ public class AppActivity extends BaseActivity {
 	public LockedApp appSettings;
 	public TextView passwordText, tiempo;
 	public int lockTimeSeconds = 60;
-	public ActivityAdapter ada;
+	public ActivityAdapter activityAdapter;
 	public LinearLayout adViewLayout;
 	
 	/**
@@ -126,15 +126,15 @@ public class AppActivity extends BaseActivity {
 	 */
 	public static String formatTime(int time) {
 		
-		int x = time / 60;
+		int minutes = time / 60;
 		
-		time = time - (x * 60);
+		time = time - (minutes * 60);
 		
-		String left = x + "m:";
+		String left = minutes + "m:";
 		
 		String right = String.format("%02d", time) + "s";
 		
-		if(x <= 0) {
+		if(minutes <= 0) {
 			
 			left = "";
 			
@@ -222,7 +222,7 @@ public class AppActivity extends BaseActivity {
 				ApplicationInfo applicationInfo1;
 				
 				// API 33 takes typed flag objects; older releases take int flags.
-				if(Build.VERSION.SDK_INT >= 33) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					
 					applicationInfo1 = manager.getApplicationInfo(packName, PackageFlags.defaultApplicationFlags());
 					
@@ -270,7 +270,7 @@ public class AppActivity extends BaseActivity {
 				
 				String package1;
 				
-				if(Build.VERSION.SDK_INT >= 30) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					
 					// Desde Android 11 el origen de la instalación se lee de InstallSourceInfo
 					
@@ -297,7 +297,7 @@ public class AppActivity extends BaseActivity {
 					
 					try {
 						
-						if(Build.VERSION.SDK_INT >= 33) {
+						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							
 							applicationInfo2 = manager.getApplicationInfo(package1, PackageFlags.defaultApplicationFlags());
 							
@@ -473,7 +473,7 @@ public class AppActivity extends BaseActivity {
 				
 				PackageInfo pInfo;
 				
-				if(Build.VERSION.SDK_INT >= 33) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					
 					pInfo = manager.getPackageInfo(packName, PackageManager.PackageInfoFlags.of(PackageManager.GET_ACTIVITIES | PackageManager.GET_META_DATA));
 					
@@ -498,9 +498,9 @@ public class AppActivity extends BaseActivity {
 					// into a resizable list for the adapter.
 					Collections.sort(listAI, new ActivityComparator(this));
 					
-					ada = new ActivityAdapter(new ArrayList<>(listAI));
+					activityAdapter = new ActivityAdapter(new ArrayList<>(listAI));
 					
-					actList.setAdapter(ada);
+					actList.setAdapter(activityAdapter);
 					
 				} else { 
 					actList.setVisibility(View.GONE);
@@ -559,13 +559,13 @@ public class AppActivity extends BaseActivity {
 		
 		// The lock switch appears only when Global.dimmed is set and locking is enabled for this
 		// app.
-		boolean hasActivity = Global.dimmed && appSettings.lockEnabled;
+		boolean showSwitch = Global.dimmed && appSettings.lockEnabled;
 		
-		botonActivar.setVisibility(!hasActivity ? View.GONE : View.VISIBLE);
+		botonActivar.setVisibility(!showSwitch ? View.GONE : View.VISIBLE);
 		
 		// Activar/desactivar el bloqueo de la aplicación desde el switch
 		
-		if(hasActivity) {
+		if(showSwitch) {
 			
 			botonActivar.setChecked(appLocked);
 			

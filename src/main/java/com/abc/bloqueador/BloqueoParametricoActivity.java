@@ -56,7 +56,7 @@ import unnamed.WifiScanCallback;
 import unnamed.WifiScanReceiver;
 
 /**
- * Screen for the parametric block. It lets the user pick a mode (none, option 1, Wi-Fi or
+ * Screen for the parametric block. It lets the user pick a mode (none, time window, Wi-Fi or
  * Bluetooth), a daily time window with weekdays, and the saved Wi-Fi networks and Bluetooth
  * devices. Everything is persisted to Global.preferences or to object files.
  */
@@ -79,7 +79,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	public ResultLauncher permissionLauncher;
 	public ResultLauncher activityLauncher;
 	public volatile RadioButton radioNone;
-	public volatile RadioButton radioOption1;
+	public volatile RadioButton radioSchedule;
 	public volatile RadioButton radioWifi;
 	public volatile RadioButton radioBluetooth;
 	public volatile ViewFlipper optionsFlipper;
@@ -139,7 +139,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		switch (mode) {
 			case 1:
 				selectedMode = mode;
-				radioOption1.setChecked(true);
+				radioSchedule.setChecked(true);
 				break;
 
 			case 2:
@@ -185,7 +185,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 
 		// This also runs on the pending-permission path, so the flipper, the preference and the
 		// checked radio button keep the previous committed mode.
-		if (selectedMode != mode) new RadioButton[]{radioNone, radioOption1, radioWifi, radioBluetooth}[selectedMode].setChecked(true);
+		if (selectedMode != mode) new RadioButton[]{radioNone, radioSchedule, radioWifi, radioBluetooth}[selectedMode].setChecked(true);
 		optionsFlipper.setVisibility(selectedMode == 0 ? View.GONE : View.VISIBLE);
 		if (selectedMode > 0) optionsFlipper.setDisplayedChild(selectedMode - 1);
 
@@ -221,7 +221,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		// Vistas
 		RadioGroup radioGroupBlockModes = findViewById(R.id.RG1);
 		radioNone = findViewById(R.id.RG1_RB0);
-		radioOption1 = findViewById(R.id.RG1_RB1);
+		radioSchedule = findViewById(R.id.RG1_RB1);
 		radioWifi = findViewById(R.id.RG1_RB2);
 		radioBluetooth = findViewById(R.id.RG1_RB3);
 		optionsFlipper = findViewById(R.id.viewFlipperOpcionesBloqueo);
@@ -271,7 +271,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		sunday.setChecked(enabledDays[6]);
 		// The warning shows only on API 28 and later, the same level from which ensureWifiEnabled
 		// also requires location.
-		warning.setVisibility(Build.VERSION.SDK_INT >= 28 ? View.VISIBLE : View.GONE);
+		warning.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? View.VISIBLE : View.GONE);
 		// A missing or unreadable file yields null. It is replaced with an empty set so later add
 		// and remove calls need no null check.
 		savedWifiNetworks = (TreeSet) Global.readObjectFile(getApplicationContext(), "listaRedesWifi");
@@ -450,7 +450,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		super.onDestroy();
 
 		// Unregisters whichever mechanism updateWifiScanning used for this API level.
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			if (scanCallback != null) wifiManager.unregisterScanResultsCallback(scanCallback);
 		} else {
 			if (scanReceiver != null) unregisterReceiver(scanReceiver);
@@ -527,7 +527,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	public final boolean ensureBluetoothEnabled() {
 		boolean isActivated = bluetoothAdapter.isEnabled();
 		if (!isActivated) {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				final AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 				String title = getString(R.string.DiálogoActivarBluetoothTítulo);
 				builder.setTitle(title);
@@ -556,7 +556,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	public final boolean ensureWifiEnabled() {
 		boolean flag = wifiManager.isWifiEnabled();
 		if (!flag) {
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				dialogFlags.add(false);
 				AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 				String title = getString(R.string.DiálogoActivarWifiTítulo);
@@ -579,7 +579,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 		}
 
 		if (flag) {
-			if (Build.VERSION.SDK_INT >= 28 && !((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled()) {
 				dialogFlags.add(false);
 				final AlertDialog.Builder builder = new AlertDialog.Builder(activityContext);
 				String title = getString(R.string.DiálogoActivarUbicaciónTítulo);
@@ -652,11 +652,11 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	}
 
 	/**
-	 * True shows child 1 and false child 0. updateWifiScanning passes true when networks are known
-	 * or Wi-Fi is not usable.
+	 * True shows the add button (child 1) and false the progress bar (child 0). updateWifiScanning
+	 * passes true when networks are known or Wi-Fi is not usable.
 	 */
-	public final void setWifiButtonState(boolean economyBattery) {
-		wifiButtonFlipper.setDisplayedChild(economyBattery ? 1 : 0);
+	public final void setWifiButtonState(boolean showAddButton) {
+		wifiButtonFlipper.setDisplayedChild(showAddButton ? 1 : 0);
 	}
 
 	/**
@@ -664,7 +664,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	 */
 	public final void updateWifiScanning() {
 		if (ensureWifiEnabled()) {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (scanCallback == null) {
 					scanCallback = new WifiScanCallback(this);
 					wifiManager.registerScanResultsCallback(getMainExecutor(), scanCallback);
@@ -678,7 +678,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 				}
 				// Below API 30 the cached results are read at once; configured networks are added
 				// only below API 29.
-				collectWifiNetworks(wifiManager.getScanResults(), Build.VERSION.SDK_INT >= 29 ? null : wifiManager.getConfiguredNetworks());
+				collectWifiNetworks(wifiManager.getScanResults(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? null : wifiManager.getConfiguredNetworks());
 			}
 
 			// Requests a fresh scan; results arrive through the callback or receiver registered
@@ -686,7 +686,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 			wifiManager.startScan();
 			setWifiButtonState(wifiNetworks != null && wifiNetworks.size() != 0);
 		} else {
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				if (scanCallback != null) wifiManager.unregisterScanResultsCallback(scanCallback);
 				scanCallback = null;
 			} else {
@@ -709,7 +709,7 @@ public class BloqueoParametricoActivity extends BaseActivity {
 			if (scanResults != null) {
 				for (Iterator iter = scanResults.iterator(); iter.hasNext();) {
 					final ScanResult result = (ScanResult) iter.next();
-					String ssid = Build.VERSION.SDK_INT >= 33 ? result.getWifiSsid().toString() : result.SSID;
+					String ssid = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? result.getWifiSsid().toString() : result.SSID;
 					// Strips one pair of surrounding double quotes, so a six-character quoted Casa
 					// becomes the four characters Casa. A string shorter than two characters is
 					// left alone.

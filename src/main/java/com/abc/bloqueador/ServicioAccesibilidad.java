@@ -91,15 +91,15 @@ public class ServicioAccesibilidad extends AccessibilityService{
     public volatile String password=null;//para acceso rápido
     public volatile HashMap lockedApps;//para acceso rápido (listado de apps bloqueadas como HashMap<String=packageName,LockedApp)
     public volatile HashMap overlayViews;//para acceso rápido (listado de ventanas abiertas como HashMap<packageName,HashMap<displayId,OverlayHolder>>)
-    public volatile HashSet permanentlyLockedPackages;//para acceso rápido (listado de paquete de aplicaciones que no deben volverse a bloquear pues se han desbloqueado para siempre)
+    public volatile HashSet permanentlyUnlockedPackages;//para acceso rápido (listado de paquete de aplicaciones que no deben volverse a bloquear pues se han desbloqueado para siempre)
     public volatile HashMap pendingLockHandlers;//temporizadores de bloqueo pendientes
     public volatile HashMap displayContexts;//para acceso rápido
     public volatile int timeoutSeconds=60;//segundos para acceso rápido
     public volatile boolean strictMode=false;//estricto para acceso rápido
     public volatile HashMap pendingWindows=null;
     public volatile HashMap pendingCallbacks=null;
-    public float option2Value;
-    public float option3Value;
+    public float proximityThreshold;
+    public float lightThreshold;
     public int backgroundColor;
     public int textColor;
     public int accentColor;
@@ -147,9 +147,9 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     seconds=lockedApp.timeoutSeconds;
                 }
                 // A negative timeout means unlock until the next clearLocks, so the package is
-                // only added to permanentlyLockedPackages and no timer is started.
+                // only added to permanentlyUnlockedPackages and no timer is started.
                 if(seconds<0){//desbloqueo permanente
-                    service.permanentlyLockedPackages.add(packageName);
+                    service.permanentlyUnlockedPackages.add(packageName);
                 }else{
                     // Zero on the app means "use the general timeout", which may itself be
                     // negative (permanent) or, as a last resort, zero (ten seconds). Example: app
@@ -158,7 +158,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         seconds=service.timeoutSeconds;
                     }
                     if(seconds<0){
-                        service.permanentlyLockedPackages.add(packageName);
+                        service.permanentlyUnlockedPackages.add(packageName);
                     }else{
                         if(seconds==0){
                             seconds=10;
@@ -223,7 +223,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                 }
                                 // From API 33 the event names its display. Before that the overlay
                                 // always goes on the default display.
-                                showLockOverlay(true,this.settingsEntry,Build.VERSION.SDK_INT>=33? event.getDisplayId(): DEFAULT_DISPLAY);//mostramos el candado
+                                showLockOverlay(true,this.settingsEntry,Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU? event.getDisplayId(): DEFAULT_DISPLAY);//mostramos el candado
                                 return;
                             }
                         }
@@ -238,13 +238,13 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     // relock timer or a permanent unlock. In strict mode the test is global: while
                     // any package at all has a timer or a permanent unlock, no locked app is
                     // locked again.
-                    if((contentChangeType==0||contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED)&&eventType==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED&&!transitioning&&lockedApps.containsKey(packageName)&&((!strictMode&&!permanentlyLockedPackages.contains(packageName)&&!pendingLockHandlers.containsKey(packageName))||(strictMode&&permanentlyLockedPackages.isEmpty()&&pendingLockHandlers.isEmpty()))){//cambio de ventana de una app bloqueada a la que no se le ha quitado su candado
+                    if((contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED||contentChangeType==AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_APPEARED)&&eventType==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED&&!transitioning&&lockedApps.containsKey(packageName)&&((!strictMode&&!permanentlyUnlockedPackages.contains(packageName)&&!pendingLockHandlers.containsKey(packageName))||(strictMode&&permanentlyUnlockedPackages.isEmpty()&&pendingLockHandlers.isEmpty()))){//cambio de ventana de una app bloqueada a la que no se le ha quitado su candado
                         boolean open=false;
                         switch(lockMode){
                             case 1:
                                 int minutes;
                                 int day;
-                                if(Build.VERSION.SDK_INT>=26){//API 26+
+                                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){//API 26+
                                     LocalDateTime now=java.time.LocalDateTime.now();
                                     minutes=now.getHour()*60+now.getMinute();
                                     // LocalDateTime numbers Monday 1 to Sunday 7, so day = value -
@@ -273,7 +273,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                 // and mode 1 locks when it is not, as with Bluetooth devices. On
                                 // API 28+ with location off the network cannot be read, so any
                                 // mode locks. With Wi-Fi off, only mode 1 locks.
-                                if(((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()? !((Build.VERSION.SDK_INT<28||((LocationManager)getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled())&&wifiDevices!=null&&(wifiMode!=0||!wifiDevices.contains(currentWifiId()))&&(wifiMode!=1||wifiDevices.contains(currentWifiId()))): wifiMode==1){
+                                if(((WifiManager)getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled()? !((Build.VERSION.SDK_INT<Build.VERSION_CODES.P||((LocationManager)getApplicationContext().getSystemService(Context.LOCATION_SERVICE)).isLocationEnabled())&&wifiDevices!=null&&(wifiMode!=0||!wifiDevices.contains(currentWifiId()))&&(wifiMode!=1||wifiDevices.contains(currentWifiId()))): wifiMode==1){
                                     open=true;
                                 }
                                 break;
@@ -309,7 +309,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         }
                         if(open){
                             int displayId=DEFAULT_DISPLAY;
-                            if(Build.VERSION.SDK_INT>=33){
+                            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
                                 // If this display has no context in displayContexts, the app is
                                 // closed and killed instead, since showLockOverlay does nothing
                                 // for an unknown display.
@@ -322,7 +322,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                                         killApp(lockedapp,true);
                                     }
                                 }
-                            }else if(Build.VERSION.SDK_INT>=30&&displayContexts.size()>1){
+                            }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R&&displayContexts.size()>1){
                                 LockedApp lockedapp=(LockedApp) lockedApps.get(packageName);
                                 if(lockedapp!=null){
                                     performGlobalAction(GLOBAL_ACTION_BACK);
@@ -358,9 +358,10 @@ public class ServicioAccesibilidad extends AccessibilityService{
 
     /**
      * Id 1 and channel "IDCanalNotificacion" are shared with the cancel(1) calls elsewhere.
-     * enabled picks the text: true when the service is destroyed, false on an interrupt.
+     * disabled picks the text: true when the service or the device admin is disabled, false on an
+     * interrupt.
      */
-    public static void showNotification(Context context, boolean enabled){
+    public static void showNotification(Context context, boolean disabled){
         Intent intent=new Intent(context,MainActivity.class);//si se toca la notificación, se abre la app
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         NotificationCompat.Builder notificacion;
@@ -370,19 +371,19 @@ public class ServicioAccesibilidad extends AccessibilityService{
         notificacion.setPriority(Notification.PRIORITY_HIGH);//prioridad alta
         notificacion.setContentIntent(resultadoPendiente);//acción asignada al clic
         notificacion.setContentTitle(NotificationCompat.Builder.limitCharSequenceLength(context.getString(R.string.app_name)));//título
-        int message=enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2;
+        int message=disabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2;
         notificacion.setContentText(NotificationCompat.Builder.limitCharSequenceLength(context.getString(message)));//mensaje
         notificacion.setVisibility(Notification.VISIBILITY_PUBLIC);
         notificacion.setCategory(Notification.CATEGORY_ERROR);
         notificacion.setGroupAlertBehavior(Notification.GROUP_ALERT_CHILDREN);
         notificacion.setFlag(Notification.FLAG_ONGOING_EVENT,false);
         notificacion.setFlag(Notification.FLAG_AUTO_CANCEL,false);
-        notificacion.setColor(0);
+        notificacion.setColor(Notification.COLOR_DEFAULT);
         notificacion.setLights(Color.WHITE,1000,1000);//luz blanca
         notificacion.setShowWhen(true);
         notificacion.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),R.mipmap.ic_launcher));
         NotificationCompat.BigTextStyle notificacionFormatoLargo=new NotificationCompat.BigTextStyle();
-        notificacionFormatoLargo.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.getString(enabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2)));
+        notificacionFormatoLargo.bigText(NotificationCompat.Builder.limitCharSequenceLength(context.getString(disabled? R.string.NotificaciónTexto1: R.string.NotificaciónTexto2)));
         notificacion.setStyle(notificacionFormatoLargo);
         NotificationManagerCompat gestorNotificación=NotificationManagerCompat.from(context);//obtenemos el servicio de notificación
         // From Android 8 a notification needs a registered channel. It is created before notify,
@@ -430,7 +431,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     // From API 28 the accessibility lock-screen action is tried first.
                     // Device-admin lockNow is the fallback, and a toast is shown when neither
                     // works.
-                    if(Build.VERSION.SDK_INT>=28){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
                         if(!performGlobalAction(GLOBAL_ACTION_LOCK_SCREEN)){
                             DevicePolicyManager manager=(DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);//obtenemos el gestor de dispositivos
                             ComponentName admin=new ComponentName(getApplicationContext(),ReceptorAdminDispositivos.class);//obtenemos el ámbito de administración
@@ -578,8 +579,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
             }
             pendingLockHandlers.clear();
         }
-        if(permanentlyLockedPackages!=null){
-            permanentlyLockedPackages.clear();
+        if(permanentlyUnlockedPackages!=null){
+            permanentlyUnlockedPackages.clear();
         }
         if(handler!=null){
             // This drops every posted transition runnable, so transitioning is reset here directly
@@ -647,8 +648,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
             accentColor=vistaArray.getColor(2,Color.BLACK);
             textColor=vistaArray.getColor(3,Color.BLACK);
             vistaArray.recycle();
-            option2Value=Global.preferences.getInt("prefOpc2",20);
-            option3Value=Global.preferences.getInt("prefOpc3",8);
+            proximityThreshold=Global.preferences.getInt("prefOpc2",20);
+            lightThreshold=Global.preferences.getInt("prefOpc3",8);
             LinkedHashMap map;
             if(Global.orderedMap==null){//si no está cargado el mapa de los perfiles y sus apps, se carga aquí
                 LinkedHashMap<String,LinkedHashMap<String,LockedApp>> orderedPackageNames=(LinkedHashMap<String,LinkedHashMap<String,LockedApp>>) Global.readObjectFile(getApplicationContext(),"listaApps");
@@ -686,7 +687,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
             }
             // These three are recreated empty on every load, sized to the number of locked apps.
             overlayViews=new HashMap(lockedApps.size());//mapa con las ventanas de bloqueo abiertas
-            permanentlyLockedPackages=new HashSet(lockedApps.size());
+            permanentlyUnlockedPackages=new HashSet(lockedApps.size());
             pendingLockHandlers=new HashMap(lockedApps.size());
             handler=new Handler(Looper.getMainLooper());
             //si no se ha añadido aun la entrada de los ajustes propios se debe hacer ahora:
@@ -767,7 +768,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                 Display[] displays=displayManager.getDisplays();
                 for(Display display:displays){
                     Context context=null;
-                    if(Build.VERSION.SDK_INT>=30){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                         context=createDisplayContext(display);
                     }else{
                         context=createDisplayContext(display);
@@ -849,7 +850,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                 WindowManager windowManager=null;
                 // From API 30 the window manager of the display context is used, so the overlay
                 // lands on that display. Before that the service's own window manager is used.
-                if(Build.VERSION.SDK_INT>=30){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                     windowManager=(WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
                 }else{
                     windowManager=(WindowManager)getSystemService(Context.WINDOW_SERVICE);
@@ -952,15 +953,15 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         ImageView icono=view.findViewById(R.id.iconoApp);
                         TextView label=view.findViewById(R.id.nombreApp);
                         ImageButton botónCerrar=view.findViewById(R.id.cerrar1);
-                        CloseOverlayListener cOlistener=new CloseOverlayListener(this,textoClave,displayId,app);
-                        botónCerrar.setOnClickListener(cOlistener);
+                        CloseOverlayListener closeListener=new CloseOverlayListener(this,textoClave,displayId,app);
+                        botónCerrar.setOnClickListener(closeListener);
                         Button botónCerrarClon=view.findViewById(R.id.cerrar2);
-                        botónCerrarClon.setOnClickListener(cOlistener);
+                        botónCerrarClon.setOnClickListener(closeListener);
 
                         PackageManager pm=getPackageManager();
                         String packageName=app.packageName;
                         try{
-                            ApplicationInfo applicationInfo=Build.VERSION.SDK_INT>=33? pm.getApplicationInfo(packageName, PackageFlags.defaultApplicationFlags()):pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+                            ApplicationInfo applicationInfo=Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU? pm.getApplicationInfo(packageName, PackageFlags.defaultApplicationFlags()):pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                             Drawable iconoApp=pm.getApplicationIcon(applicationInfo);
                             if(iconoApp==null){
                                 icono.setImageDrawable(pm.getDefaultActivityIcon());//si no tiene logo, usará el logo por defecto

@@ -4,12 +4,12 @@ import android.app.Activity;
 
 import androidx.preference.Preference;
 
-public class ShowToastUncheckListener2 implements Preference.OnPreferenceClickListener {
+public class NoSensorUncheckListener implements Preference.OnPreferenceClickListener {
 
     public final AjustesActivity.SettingsFragment ajustes;
     public final Activity activity;
 
-    public ShowToastUncheckListener2(AjustesActivity.SettingsFragment ajustes, Activity activity) {
+    public NoSensorUncheckListener(AjustesActivity.SettingsFragment ajustes, Activity activity) {
         this.ajustes = ajustes;
         this.activity = activity;
     }
