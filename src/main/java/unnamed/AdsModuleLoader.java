@@ -13,15 +13,14 @@ public final class AdsModuleLoader {
     public final ResultFuture loadAdsModule(boolean requestConfig) {
         try {
             new SdkRequest.Builder();
-            SdkRequest module = new SdkRequest("com.google.android.gms.ads", requestConfig);
-            SdkServiceFutures.Impl dateTime = SdkServiceFutures.from(context);
+            SdkRequest request = new SdkRequest("com.google.android.gms.ads", requestConfig);
+            SdkServiceFutures.Impl futures = SdkServiceFutures.from(context);
             // When no service is available for this context, the caller gets a failed future with
             // IllegalStateException instead of null.
-            if (dateTime != null) {
-                return dateTime.submit(module);
+            if (futures != null) {
+                return futures.submit(request);
             } else {
-                IllegalStateException exception = new IllegalStateException();
-                return new FailedFuture(exception);
+                return new FailedFuture(new IllegalStateException());
             }
         } catch (Exception exception) {
             return new FailedFuture(exception);
