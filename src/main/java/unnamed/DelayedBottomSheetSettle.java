@@ -21,6 +21,6 @@ public class DelayedBottomSheetSettle implements Runnable {
 
     @Override
     public final void run() {
-        behavior.J(view, targetState, false);
+        behavior.startSettling(view, targetState, false);
     }
 }
