@@ -8,7 +8,6 @@ public final class ObjectFactory implements ValueProvider {
     @Override
     public Object get() {
         // Returns a new instance per call; nothing is cached or shared.
-        DefaultOptions instance = new DefaultOptions();
-        return instance;
+        return new DefaultOptions();
     }
 }

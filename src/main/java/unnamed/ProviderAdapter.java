@@ -11,7 +11,6 @@ public final class ProviderAdapter implements ValueProvider {
   @Override
   public Object get() {
     // Read on each call, so later changes to the holder's value are seen.
-    Object result = source.value;
-    return result;
+    return source.value;
   }
 }
