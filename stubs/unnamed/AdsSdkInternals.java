@@ -47,8 +47,7 @@ class FlagSource{static FlagSource instance,INSTANCE;Reader reader;Map flags=Col
 final class Flags{static final Object entryVerification="entryVerification",webviewLoadTiming="webviewLoadTiming",TIMEOUT_DISABLED="TIMEOUT_DISABLED",TIMEOUT_MS="TIMEOUT_MS",ALLOWLIST="ALLOWLIST";}
 enum LatencyMetric{RENDERING_WEBVIEW_LOAD_HTML_END("rwlhe");final String key;LatencyMetric(String key){this.key=key;}}
 interface LoadListener{void onLoadResult(String description,int errorCode,String failingUrl,boolean succeeded);}
-class DispatchState{}
-class ResultDispatcher{static DispatchState state;void dispatch(int index,PendingResult payload){}}
+class ResultDispatcher{void dispatch(int index,PendingResult payload){}}
 class DelayedTask implements Runnable{boolean active;public void run(){}}
 class SessionManager{SessionRecord current;}
 class SessionRecord{DelayedTask pendingTask;}

@@ -2,7 +2,6 @@
 package unnamed;
 
 import android.media.MediaCodecInfo;
-import android.os.Build;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 import java.io.IOException;
@@ -24,13 +23,10 @@ interface OutputSink{SampleTarget track(int id,int type);void endTracks();void s
 interface StreamExtractor{List getTrackGroups();void init(OutputSink output);void seek(long position,long timeUs);int read(MediaInput input,SeekPosition seekPosition)throws IOException;boolean sniff(MediaInput input)throws IOException;}
 final class Checks{static void require(boolean condition){if(!condition)throw new IllegalArgumentException();}}
 class ParsableBytes{byte[] data;ParsableBytes(int size){data=new byte[size];}int readHeaderValue(){int v=0;for(byte b:data)v=v<<8|b&255;return v;}}
-abstract class ReadOnlyIterator{}
-abstract class FrozenList{static final ReadOnlyIterator EMPTY_ITERATOR=new ReadOnlyIterator(){};}
 final class FrozenArrayList{static final List EMPTY=Collections.emptyList();}
 class CodecInfo{String name;}
 interface CodecListSource{MediaCodecInfo getCodecInfo(int index);int getCodecCount();boolean isSupported();
 boolean supportsFeature(String feature,String mimeType,MediaCodecInfo.CodecCapabilities capabilities);boolean requiresFeature(String feature,MediaCodecInfo.CodecCapabilities capabilities);}
-final class PlatformInfo{static final int sdkInt=Build.VERSION.SDK_INT;}
 class RendererKey{}
 class TrackSelectorSettingsBuilder{boolean forceLowestBitrate,forceHighestBitrate,allowMultipleSelection,preferredAudioOnly,tunnelingEnabled,overrideTextRendering,ignoreViewportLimit;
 SparseArray overrides=new SparseArray();SparseBooleanArray disabledRenderers=new SparseBooleanArray();}

@@ -1,8 +1,6 @@
 // Stand-ins for protobuf-lite internals (GeneratedMessageLite, its Builder, ProtobufList/AbstractProtobufList, Internal, FieldSet, Schema types).
 package unnamed;
 
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.AbstractList;
 
 abstract class MessageBase{}
@@ -20,6 +18,5 @@ interface CopyableList{CopyableList mutableCopyWithCapacity(int minimumCapacity)
 interface BooleanSequence extends CopyableList{}
 abstract class GuardedList extends AbstractList{boolean isMutable;GuardedList(boolean isMutable){this.isMutable=isMutable;}
 void checkMutable(){if(!isMutable)throw new UnsupportedOperationException();}}
-final class Encodings{static final Charset CHARSET=StandardCharsets.UTF_8;}
 final class ListSupport{static int grownCapacity(int current,int mul,int div,int add,int min){return Math.max(current*mul/div+add,min);}
 static String indexMessage(int index,int size,String indexLabel,String sizeLabel){return indexLabel+index+sizeLabel+size;}}

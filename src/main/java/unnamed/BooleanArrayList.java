@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
@@ -76,7 +75,6 @@ public final class BooleanArrayList extends GuardedList implements RandomAccess,
     @Override
     public final boolean addAll(Collection collection) {
         checkMutable();
-        Charset charset = Encodings.CHARSET;
         // Throws NullPointerException for a null collection before any type check.
         collection.getClass();
         if (!(collection instanceof BooleanArrayList)) {
@@ -132,7 +130,6 @@ public final class BooleanArrayList extends GuardedList implements RandomAccess,
         int result = 1;
         for (int i = 0; i < this.size; i++) {
             boolean value = this.values[i];
-            Charset charset = Encodings.CHARSET;
             // 1231 and 1237 are the Boolean.hashCode values, so the result matches any List
             // holding the same Booleans.
             result = (result * 31) + (value ? 1231 : 1237);

@@ -17,7 +17,6 @@ public final class DeferredDispatch implements Runnable {
 
     @Override
     public final void run() {
-        DispatchState receiver = ResultDispatcher.state;
         // Hands over exactly the index and payload captured at construction, so running it again
         // dispatches the same pair again.
         owner.dispatch(index, payload);

@@ -33,7 +33,6 @@ public final class FixedHeaderExtractor implements StreamExtractor {
 
     @Override
     public List getTrackGroups() {
-        ReadOnlyIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
         return FrozenArrayList.EMPTY;
     }
 

@@ -15,7 +15,6 @@ public final class TrackSelectorSettings extends SelectionParameters {
     TrackSelectorSettingsBuilder builder = new TrackSelectorSettingsBuilder();
 
     DEFAULT = new TrackSelectorSettings(builder);
-    int sdkInt = PlatformInfo.sdkInt;
     // Field keys in base 36; the results are not kept.
     Integer.toString(1000, 36);
     Integer.toString(1001, 36);
@@ -148,7 +147,6 @@ public final class TrackSelectorSettings extends SelectionParameters {
       }
       Object value = entryFromFirst.getValue();
       Object otherValue = second.get(key);
-      int sdkInt = PlatformInfo.sdkInt;
       if (!Objects.equals(value, otherValue)) {
         return false;
       }
