@@ -13,9 +13,8 @@ public final class MediaCodecListProvider implements CodecListSource {
          anyEnabled = true;
       }
 
-      // Any true argument selects MediaCodecList.ALL_CODECS (1); otherwise REGULAR_CODECS (0) is
-      // used.
-      this.codecFlags = anyEnabled ? 1 : 0;
+      // Any true argument selects MediaCodecList.ALL_CODECS; otherwise REGULAR_CODECS is used.
+      this.codecFlags = anyEnabled ? MediaCodecList.ALL_CODECS : MediaCodecList.REGULAR_CODECS;
    }
 
    @Override
