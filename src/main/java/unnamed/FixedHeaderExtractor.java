@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.MediaCodec;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -42,9 +44,8 @@ public final class FixedHeaderExtractor implements StreamExtractor {
         SampleTarget target = output.track(1024, 4);
         this.trackOutput = target;
         MediaFormatBuilder builder = new MediaFormatBuilder();
-        String str = this.mimeType;
-        builder.setContainerType(str);
-        builder.setSampleType(str);
+        builder.setContainerType(this.mimeType);
+        builder.setSampleType(this.mimeType);
         target.setFormat(builder.build());
         this.output.endTracks();
         this.output.setSeekMap(new SimpleSeekIndex(-9223372036854775807L));
@@ -67,15 +68,15 @@ public final class FixedHeaderExtractor implements StreamExtractor {
         if (currentState == 1) {
             SampleTarget target = this.trackOutput;
             target.getClass();
-            int samplesRead = target.writeSampleData(input, 1024, true);
+            int bytesRead = target.writeSampleData(input, 1024, true);
             // At end of input the whole stream becomes one sample at time 0, whose size is the sum
             // of all chunks written.
-            if (samplesRead == -1) {
+            if (bytesRead == -1) {
                 this.state = 2;
-                this.trackOutput.commitSample(0L, 1, this.bytesWritten, 0, null);
+                this.trackOutput.commitSample(0L, MediaCodec.BUFFER_FLAG_KEY_FRAME, this.bytesWritten, 0, null);
                 this.bytesWritten = 0;
             } else {
-                this.bytesWritten += samplesRead;
+                this.bytesWritten += bytesRead;
             }
             return 0;
         } else if (currentState == 2) {
