@@ -26,9 +26,9 @@ public final class EntryCache {
      * Names that are already registered are left unchanged.
      *
      * @param packageName the entry's name
-     * @param iinfo       the source of the details (may be null)
+     * @param source      the source of the details (may be null)
      */
-    public final synchronized void registerEntry(String packageName, EntrySource iinfo) {
+    public final synchronized void registerEntry(String packageName, EntrySource source) {
         // The first registration wins, and a later call with a different source changes nothing.
         if (entries.containsKey(packageName)) {
             return; // already registered
@@ -37,10 +37,10 @@ public final class EntryCache {
         // Read the details from the source; failures leave them null.
         EntryInfo version = null;
         EntryInfo buildConfig = null;
-        if (iinfo != null) {
+        if (source != null) {
             // A failing getter leaves its field null, and the wrapped exception is discarded.
             try {
-                version = iinfo.target.getVersion();
+                version = source.target.getVersion();
             } catch (Throwable e) {
                 try {
                     throw new EntryException(e);
@@ -48,9 +48,9 @@ public final class EntryCache {
                 }
             }
         }
-        if (iinfo != null) {
+        if (source != null) {
             try {
-                buildConfig = iinfo.target.getBuildConfig();
+                buildConfig = source.target.getBuildConfig();
             } catch (Throwable e) {
                 try {
                     throw new EntryException(e);
@@ -64,9 +64,9 @@ public final class EntryCache {
         // marks it untrusted. Exceptions other than EntryException from verify propagate, and
         // nothing is stored.
         if ((Boolean) FlagSource.instance.reader.read(Flags.entryVerification)) {
-            if (iinfo != null) {
+            if (source != null) {
                 try {
-                    iinfo.verify();
+                    source.verify();
                 } catch (EntryException e) {
                     trustedFlag = false;
                 }
