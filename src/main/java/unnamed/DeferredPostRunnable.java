@@ -3,15 +3,15 @@ package unnamed;
 import android.os.Handler;
 
 public final class DeferredPostRunnable implements Runnable {
-    public final SessionManager sessionHolder;
+    public final SessionManager sessionManager;
 
-    public DeferredPostRunnable(SessionManager session) {
-        this.sessionHolder = session;
+    public DeferredPostRunnable(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     @Override
     public final void run() {
-        SessionRecord session = this.sessionHolder.current;
+        SessionRecord session = this.sessionManager.current;
         if (session != null) {
             DelayedTask delayedTask = session.pendingTask;
             delayedTask.active = false;
