@@ -7,11 +7,11 @@ public final class LoadCallback implements LoadListener {
 
     public final Bundle bundle;
 
-    public final SettableResult listener;
+    public final SettableResult result;
 
-    public LoadCallback(Bundle bundle, SettableResult listener) {
+    public LoadCallback(Bundle bundle, SettableResult result) {
         this.bundle = bundle;
-        this.listener = listener;
+        this.result = result;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class LoadCallback implements LoadListener {
                 this.bundle.putLong(key, System.currentTimeMillis());
             }
             // Completes the result with no value.
-            this.listener.set(null);
+            this.result.set(null);
             return;
         }
-        this.listener.setException(new Exception("Ad Web View failed to load. Error code: " + errorCode + ", Description: " + description + ", Failing URL: " + failingUrl));
+        this.result.setException(new Exception("Ad Web View failed to load. Error code: " + errorCode + ", Description: " + description + ", Failing URL: " + failingUrl));
     }
 }
