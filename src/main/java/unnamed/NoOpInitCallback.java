@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public final class NoOpInitCallback implements ConsentCallback {
     @Override
-    public final void onInit(boolean success, Context applicationContext, ConsentRequest queryBean) {
+    public final void onInit(boolean success, Context applicationContext, ConsentRequest request) {
     }
 }
