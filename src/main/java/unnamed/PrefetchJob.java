@@ -36,24 +36,24 @@ public final class PrefetchJob implements Fetchable {
     public PrefetchJob(
             TaskExecutor taskExecutor,
             ScheduledExecutorService scheduledExecutorService,
-            String str,
+            String name,
             RequestConfig requestConfig,
             Context context,
             AppInfo appInfo,
             ConfigModel configModel,
             Clock clock,
             EventLogger eventLogger,
-            int i) {
+            int requestType) {
         this.executor = taskExecutor;
         this.scheduledExecutor = scheduledExecutorService;
-        this.name = str;
+        this.name = name;
         this.requestConfig = requestConfig;
         this.context = context;
         this.appInfo = appInfo;
         this.configModel = configModel;
         this.clock = clock;
         this.eventLogger = eventLogger;
-        this.requestType = i;
+        this.requestType = requestType;
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class PrefetchJob implements Fetchable {
     }
 
     public final PendingResult createTask(
-            String str, List list, Bundle bundle, boolean enabled, boolean required) {
+            String name, List queries, Bundle bundle, boolean enabled, boolean required) {
         ListenableTask task =
-                new ListenableTask(new FetchRunnable(this, str, list, bundle, enabled, required));
+                new ListenableTask(new FetchRunnable(this, name, queries, bundle, enabled, required));
         Executor executor = this.executor;
         executor.execute(task);
         PendingResult result = PendingResult.from(task);
@@ -82,19 +82,19 @@ public final class PrefetchJob implements Fetchable {
         }
         // Applied after the timeout wrapper, so a timeout fails into the same handler as any other
         // error. The handler runs on the task executor.
-        return Futures.catching(result, Throwable.class, new ErrorHandler(str), executor);
+        return Futures.catching(result, Throwable.class, new ErrorHandler(name), executor);
     }
 
-    public final void addTasks(ArrayList arrayList, Map map) {
+    public final void addTasks(ArrayList tasks, Map specs) {
         // Creates one task per entry, in map iteration order. The keys are never read.
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) specs.entrySet()) {
             RequestSpec requestSpec = (RequestSpec) entry.getValue();
             String specName = requestSpec.name;
             Bundle extras = this.appInfo.settings.extras;
             // Extras are keyed by spec name. The bundle is null when there are no extras or no
             // entry for that name.
             Bundle bundle = extras != null ? extras.getBundle(specName) : null;
-            arrayList.add(
+            tasks.add(
                     createTask(
                             specName,
                             Collections.singletonList(requestSpec.query),
