@@ -15,19 +15,19 @@ public final class ClassMethodLoader implements Runnable {
         // Class and method names are stored encoded and are decoded before the lookup.
         try {
             ClassLoader classloader = holder.context.classLoader;
-            byte[] bytes = holder.context.key;
-            String obfuscated = holder.className;
+            byte[] classNameKey = holder.context.key;
+            String encodedClassName = holder.className;
             Base64Obscurer obscurer = holder.context.decoder;
-            byte[] deobfuscatedBytes = obscurer.decode(obfuscated, bytes);
-            String className = new String(deobfuscatedBytes, "UTF-8");
+            byte[] classNameBytes = obscurer.decode(encodedClassName, classNameKey);
+            String className = new String(classNameBytes, "UTF-8");
             Class<?> clazz = classloader.loadClass(className);
 
             if (clazz != null) {
-                byte[] bytes01 = holder.context.key;
-                String obfuscated01 = holder.methodName;
-                Base64Obscurer obscurer01 = holder.context.decoder;
-                byte[] deobfuscatedBytes01 = obscurer01.decode(obfuscated01, bytes01);
-                String methodName = new String(deobfuscatedBytes01, "UTF-8");
+                byte[] methodNameKey = holder.context.key;
+                String encodedMethodName = holder.methodName;
+                Base64Obscurer methodNameObscurer = holder.context.decoder;
+                byte[] methodNameBytes = methodNameObscurer.decode(encodedMethodName, methodNameKey);
+                String methodName = new String(methodNameBytes, "UTF-8");
                 holder.method = clazz.getMethod(methodName, holder.parameterTypes);
             }
         } catch (DecodeException | UnsupportedEncodingException | ClassNotFoundException | NoSuchMethodException |
