@@ -3,8 +3,8 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 
 public final class ProbeTimingTask extends ProbeTask {
-    public ProbeTimingTask(ProbeContext context, String deviceToken, String constructorParams,
-                           ProbeListener listener, int retryCount, int delayMillis) {
+    public ProbeTimingTask(ProbeContext context, String encryptedClassName, String encryptedMethodName,
+                           ProbeListener listener, int retryCount, int taskId) {
         super(context, "4Zf4Tomu37/6FX0mX97agkSMasRCdYamHdKukE8saU8mPNW4t6cVjcP7DSXNReFp", "eWfhPdiS5v8GxFs0Hf2vsL2scmctLu9oVNuwcH5ilps=", listener, retryCount, 5);
     }
 
