@@ -9,16 +9,16 @@ public final class GassClearcutProxy extends ProxyBase implements GassClearcutSe
     }
 
     @Override
-    public final void setSamplingRate(int n) {
+    public final void setSamplingRate(int rate) {
         Parcel obtain = this.obtainParcel();
-        obtain.writeInt(n);
+        obtain.writeInt(rate);
         transact(obtain, 7);
     }
 
     @Override
-    public final void setRetryLimit(int n) {
+    public final void setRetryLimit(int limit) {
         Parcel obtain = this.obtainParcel();
-        obtain.writeInt(n);
+        obtain.writeInt(limit);
         transact(obtain, 6);
     }
 
@@ -28,10 +28,10 @@ public final class GassClearcutProxy extends ProxyBase implements GassClearcutSe
     }
 
     @Override
-    public final void logEvent(ContextHandle contextHandle, String s) {
+    public final void logEvent(ContextHandle contextHandle, String event) {
         Parcel obtain = this.obtainParcel();
         ParcelWriter.writeHandle(obtain, contextHandle);
-        obtain.writeString(s);
+        obtain.writeString(event);
         obtain.writeString(null);
         transact(obtain, 8);
     }
@@ -44,9 +44,9 @@ public final class GassClearcutProxy extends ProxyBase implements GassClearcutSe
     }
 
     @Override
-    public final void sendPayload(byte[] array) {
+    public final void sendPayload(byte[] payload) {
         Parcel obtain = this.obtainParcel();
-        obtain.writeByteArray(array);
+        obtain.writeByteArray(payload);
         transact(obtain, 5);
     }
 }
