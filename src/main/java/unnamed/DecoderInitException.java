@@ -10,7 +10,7 @@ public final class DecoderInitException extends Exception {
 
    public DecoderInitException(TrackFormat format, Throwable cause, boolean flag, int errorCode) {
       // Math.abs drops the sign, so error codes -5 and 5 produce the same diagnostic string.
-      this("Decoder init failed: [" + errorCode + "], " + format.toString(), cause, format.mimeType, false, (CodecInfo)null, StringUtil.withPrefix(Math.abs(errorCode), "androidx.media3.exoplayer.mediacodec.MediaCodecRenderer_neg_"), (DecoderInitException)null);
+      this("Decoder init failed: [" + errorCode + "], " + format.toString(), cause, format.mimeType, false, null, StringUtil.withPrefix(Math.abs(errorCode), "androidx.media3.exoplayer.mediacodec.MediaCodecRenderer_neg_"), null);
    }
 
    private DecoderInitException(String message, Throwable cause, String mimeType, boolean flag, CodecInfo decoderInfo, String diagnosticInfo, DecoderInitException fallback) {
@@ -30,6 +30,6 @@ public final class DecoderInitException extends Exception {
    public DecoderInitException(TrackFormat format, Throwable cause, boolean flag, CodecInfo codecInfo) {
       // Diagnostic info is set only when the cause is a MediaCodec.CodecException and is null
       // otherwise. codecInfo must not be null.
-      this(StringUtil.concat("Decoder init failed: ", codecInfo.name, ", ", format.toString()), cause, format.mimeType, false, codecInfo, cause instanceof MediaCodec.CodecException ? ((MediaCodec.CodecException) cause).getDiagnosticInfo() : null, (DecoderInitException)null);
+      this(StringUtil.concat("Decoder init failed: ", codecInfo.name, ", ", format.toString()), cause, format.mimeType, false, codecInfo, cause instanceof MediaCodec.CodecException ? ((MediaCodec.CodecException) cause).getDiagnosticInfo() : null, null);
    }
 }
