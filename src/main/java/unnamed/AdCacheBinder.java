@@ -59,12 +59,12 @@ public final class AdCacheBinder extends AdCacheBinderBase {
                repo.putCache(AdCacheRepository.key(adUnitId, format), cache);
                // Counts per format. For example, two interstitial configs and one rewarded config
                // give {INTERSTITIAL=2, REWARDED=1}.
-               Object count = 0;
+               int count = 0;
                if (counts.containsKey(format)) {
                   count = counts.get(format);
                }
 
-               counts.put(format, Integer.valueOf(((Integer)count).intValue() + 1));
+               counts.put(format, count + 1);
                AdCacheTracker tracker = repo.tracker;
                int maxAds = config.maxAds;
                tracker.onCacheCreated(format, maxAds, System.currentTimeMillis());
