@@ -12,14 +12,13 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 
 import unnamed.ResultContract;
-import unnamed.p10;
 import unnamed.q1;
 
 public class Fragment {
     FragmentActivity host;
     View view;
     boolean resumed;
-    public LayoutInflater M;
+    public LayoutInflater mLayoutInflater;
 
     public void onCreate(Bundle savedInstanceState) {
     }
@@ -56,25 +55,18 @@ public class Fragment {
         return requireContext().getResources();
     }
 
-    /** getActivity() */
-    public final p10 n() {
-        return (p10) host;
+    public final FragmentActivity getActivity() {
+        return host;
     }
 
-    /** requireContext() */
-    public final Context s() {
-        return requireContext();
-    }
-
-    /** startActivity(Intent) */
-    public final void T(Intent intent) {
+    public final void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
     }
 
-    /** performGetLayoutInflater: caches the host's inflater in M. */
-    public final LayoutInflater C(Bundle savedInstanceState) {
-        M = requireActivity().getLayoutInflater();
-        return M;
+    /** Caches the host's inflater in mLayoutInflater. */
+    public final LayoutInflater performGetLayoutInflater(Bundle savedInstanceState) {
+        mLayoutInflater = requireActivity().getLayoutInflater();
+        return mLayoutInflater;
     }
 
     public final ActivityResultLauncher<Intent> registerForActivityResult(ResultContract contract, q1 callback) {

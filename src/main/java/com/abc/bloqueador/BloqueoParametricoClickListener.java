@@ -25,7 +25,7 @@ public class BloqueoParametricoClickListener implements ut0 {
         if (Global.alertShown) {
             if (Global.dimmed) {
                 Intent intent = new Intent(activity,BloqueoParametricoActivity.class);
-                ajustes.T(intent);
+                ajustes.startActivity(intent);
             } else {
                 Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad10);
                 activity.finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import unnamed.p10;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ut0;
 
 public class CloseActivityClickListener implements ut0 {
@@ -19,8 +19,8 @@ public class CloseActivityClickListener implements ut0 {
     @Override
     public final boolean a(Preference preference) {
 
-        p10 activity = ajustes.n();
-        // Only an AjustesActivity from n() gets RESULT_OK with preferencia = 0 before finishing.
+        FragmentActivity activity = ajustes.getActivity();
+        // Only an AjustesActivity from getActivity() gets RESULT_OK with preferencia = 0 before finishing.
         // Otherwise nothing happens.
         if (activity instanceof AjustesActivity) {
             Activity ajustesActivity = (AjustesActivity) activity;

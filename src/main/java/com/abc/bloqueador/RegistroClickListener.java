@@ -24,7 +24,7 @@ public class RegistroClickListener implements ut0 {
         // settings activity is closed.
         if (Global.dimmed) {
             Intent intent = new Intent(activity,RegistroActivity.class);
-            ajustes.T(intent);
+            ajustes.startActivity(intent);
         } else {
             Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad11);
             activity.finish();

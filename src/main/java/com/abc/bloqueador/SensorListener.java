@@ -19,12 +19,12 @@ public class SensorListener implements SensorEventListener {
         switch (sensorType) {
             case Sensor.TYPE_LIGHT:
                 // The light reading is passed as a float to the summary format.
-                ajustes.sensorSeekBar3.x(ajustes.s().getString(R.string.prefOpc3_sumario, sensorEvent.values[0]));
+                ajustes.sensorSeekBar3.x(ajustes.requireContext().getString(R.string.prefOpc3_sumario, sensorEvent.values[0]));
                 break;
             case Sensor.TYPE_PROXIMITY:
                 // The proximity reading is multiplied by 10 and truncated. For example, 5.0 gives
                 // 50 and 0.75 gives 7.
-                ajustes.sensorSeekBar2.x(ajustes.s().getString(R.string.prefOpc2_sumario, (int) (sensorEvent.values[0] * 10)));
+                ajustes.sensorSeekBar2.x(ajustes.requireContext().getString(R.string.prefOpc2_sumario, (int) (sensorEvent.values[0] * 10)));
                 break;
         }
 

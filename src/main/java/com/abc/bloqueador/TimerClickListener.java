@@ -27,12 +27,12 @@ public class TimerClickListener implements ut0 {
         if (Global.dimmed) {
 
             View diagView;
-            // M is created through C(null) on first use and reused for later dialogs.
-            if (this.ajustes.M != null)
-                diagView = this.ajustes.M.inflate(R.layout.cuadro_temporizador_bloqueo, null);
+            // The inflater is made on first use and reused for later dialogs.
+            if (this.ajustes.mLayoutInflater != null)
+                diagView = this.ajustes.mLayoutInflater.inflate(R.layout.cuadro_temporizador_bloqueo, null);
             else {
-                this.ajustes.M = this.ajustes.C(null);
-                diagView = this.ajustes.M.inflate(R.layout.cuadro_temporizador_bloqueo, null);
+                this.ajustes.mLayoutInflater = this.ajustes.performGetLayoutInflater(null);
+                diagView = this.ajustes.mLayoutInflater.inflate(R.layout.cuadro_temporizador_bloqueo, null);
             }
 
             RadioButton noTimerRadio = diagView.findViewById(R.id.AFD1);

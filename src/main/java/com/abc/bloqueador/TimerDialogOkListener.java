@@ -42,7 +42,7 @@ public class TimerDialogOkListener implements DialogInterface.OnClickListener {
                 // as 10.
                 preferenciasEditor = Global.secondaryPreferences.edit();
                 preferenciasEditor.putInt("prefSeg2", 10).apply();
-                Global.showToast(this.context,this.ajustes.s().getString(R.string.TostadaBloqueoSeguridad6,10));
+                Global.showToast(this.context,this.ajustes.requireContext().getString(R.string.TostadaBloqueoSeguridad6,10));
             }
         }
 
