@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.abc.bloqueador.AppActivity;
@@ -12,9 +13,9 @@ import com.abc.bloqueador.MainActivity;
 // Back: AppActivity returns its result; MainActivity closes the open drawer, otherwise leaves locked.
 public class BackPressedCallback extends OnBackPressedCallback {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public BackPressedCallback(BaseActivity activity, boolean enabled) {
+    public BackPressedCallback(AppCompatActivity activity, boolean enabled) {
         super(enabled);
         this.activity = activity;
     }

@@ -19,14 +19,14 @@ import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BasePreferenceFragment;
 import unnamed.BiometricHelper;
 import unnamed.PrefManager;
 import unnamed.ResultContract;
 import unnamed.SharedPreferencesDataStore;
 
-public class AjustesActivity extends BaseActivity {
+public class AjustesActivity extends AppCompatActivity {
 	
 	public static final int ZERO;
 	

@@ -44,7 +44,7 @@ import unnamed.AdSize;
 import unnamed.BannerAdBase;
 import unnamed.BackPressedCallback;
 import unnamed.BannerAdView;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LockKeyDialogClickListener;
 import unnamed.LockedApp;
 import unnamed.OpenAppClickListener;
@@ -60,7 +60,7 @@ import unnamed.TimeToggleListener;
  * Per-app lock screen for the package passed in the "paqueteAplicación" extra. Any failure while
  * reading the package shows a toast and closes the screen.
  */
-public class AppActivity extends BaseActivity {
+public class AppActivity extends AppCompatActivity {
 	
 	public static boolean isChange;
 	public final AppActivity self = this;

@@ -44,7 +44,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import unnamed.ActivityLauncherCallback;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LocationSettingsClickListener;
 import unnamed.MapListAdapter;
 import unnamed.PermissionLauncherCallback;
@@ -60,7 +60,7 @@ import unnamed.WifiScanReceiver;
  * Bluetooth), a daily time window with weekdays, and the saved Wi-Fi networks and Bluetooth
  * devices. Everything is persisted to Global.preferences or to object files.
  */
-public class BloqueoParametricoActivity extends BaseActivity {
+public class BloqueoParametricoActivity extends AppCompatActivity {
 
 	/**
 	 * Mode used when a permission request fails and the stored mode was 2 or 3; 0 means no block.

@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BillingSession;
 import unnamed.Preferences;
 
@@ -174,7 +174,7 @@ public class Global extends Application {
 
     //-----------------------------------------------------------------------------------
 
-    public static void applyLocale( final BaseActivity activity,
+    public static void applyLocale( final AppCompatActivity activity,
                                     final int localeIndex )
     {
         // A negative localeIndex means "use the saved locale preference". Any index outside

@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SystemLocales;
 
 /**
  * Shows the instructions text from assets in the saved or system language. Its menu enlarges or
  * reduces the text size.
  */
-public class InstruccionesActivity extends BaseActivity {
+public class InstruccionesActivity extends AppCompatActivity {
 
     final public InstruccionesActivity activity = this;
 
@@ -44,12 +44,12 @@ public class InstruccionesActivity extends BaseActivity {
         setTitle( R.string.instrucciones );
 
         final Toolbar toolbar = findViewById( R.id.toolbar );
-        setToolbar( toolbar );
+        setSupportActionBar( toolbar );
 
         // If there is no action bar, a toast reports it and the screen carries on without the home
         // button.
         try {
-            getBar().setHomeButtonShown( true );
+            getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         }
         catch ( final NullPointerException exception ) {
             Global.showToast( activity, "onCreate[toolbar]: " + exception.toString() );

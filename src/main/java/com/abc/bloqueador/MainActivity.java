@@ -136,7 +136,7 @@ import unnamed.DescendingComparator;
 import unnamed.BillingSession;
 import unnamed.BillingSessionWorker;
 import unnamed.LockedApp;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BannerAdBase;
 import unnamed.SpinnerLongClickListener;
 import unnamed.LayoutGlobalListener;
@@ -154,7 +154,7 @@ import unnamed.PasswordRecoveryState;
 import unnamed.PremiumCodeState;
 import unnamed.EncryptedPrefs;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public final MainActivity activity = this;
     public final boolean initialized = true;
     public static boolean stopLoading, appClosing, searchMenuHidden = true;
@@ -991,9 +991,9 @@ public class MainActivity extends BaseActivity {
         setTitle(R.string.títuloPrincipal1);
         inflater = getLayoutInflater();
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            q().p();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
             Global.showToast(activity, "onCreate[toolbar]: " + e.toString());
         }

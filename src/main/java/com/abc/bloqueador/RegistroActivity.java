@@ -10,9 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 
-import unnamed.v8;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RegistroActivity extends v8 {
+public class RegistroActivity extends AppCompatActivity {
 
     public final RegistroActivity self = this;
     public TextView textView;
@@ -26,10 +26,10 @@ public class RegistroActivity extends v8 {
         setContentView(R.layout.activity_texto);
         setTitle(R.string.prefGen3_título);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            // If m fails with a null, a toast is shown and the screen stays usable.
-            q().m(true);
+            // If there is no action bar, a toast is shown and the screen stays usable.
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
             Global.showToast(self,"onCreate[toolbar]: " + e.toString());
         }

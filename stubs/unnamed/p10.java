@@ -1,7 +1,0 @@
-// Stand-in for androidx.fragment FragmentActivity (obfuscated name).
-package unnamed;
-
-import androidx.fragment.app.FragmentActivity;
-
-public class p10 extends FragmentActivity {
-}
