@@ -15,10 +15,6 @@ public class OnBackPressedDispatcher {
         callbacks.add(callback);
     }
 
-    public void b(OnBackPressedCallback callback) {
-        addCallback(callback);
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback c = callbacks.get(i);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.abc.bloqueador.BloqueoParametricoActivity;
 
 /**
  * Back from the Bluetooth settings or the Wi-Fi panel: checks again what
  * the current mode needs.
  */
-public class ActivityLauncherCallback implements q1 {
+public class ActivityLauncherCallback implements ActivityResultCallback {
 
     public final BloqueoParametricoActivity activity;
 
@@ -15,7 +17,7 @@ public class ActivityLauncherCallback implements q1 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         if (activity.selectedMode == 3) activity.loadBondedBluetoothDevices();
         else if (activity.selectedMode == 2) activity.updateWifiScanning();
     }

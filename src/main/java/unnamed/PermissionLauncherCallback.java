@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.abc.bloqueador.BloqueoParametricoActivity;
 
 /**
  * Back from the location settings: checks Wi-Fi and location again.
  */
-public class PermissionLauncherCallback implements q1 {
+public class PermissionLauncherCallback implements ActivityResultCallback {
 
     public final BloqueoParametricoActivity activity;
 
@@ -14,7 +16,7 @@ public class PermissionLauncherCallback implements q1 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         activity.updateWifiScanning();
     }
 }

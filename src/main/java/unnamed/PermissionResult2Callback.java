@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.abc.bloqueador.Global;
 import com.abc.bloqueador.MainActivity;
 
 // Back from the accessibility settings: the general lock follows the service.
-public class PermissionResult2Callback implements q1 {
+public class PermissionResult2Callback implements ActivityResultCallback {
 
     public final MainActivity activity;
 
@@ -13,7 +15,7 @@ public class PermissionResult2Callback implements q1 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
         if (Global.isAccessibilityEnabled(activity.getApplicationContext())) {
             activity.setGeneralLock(true);
             Global.startAccessibilityService(activity.getApplicationContext());

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.abc.bloqueador.MainActivity;
 
 // Back from AppActivity: a change there shows in the lists.
-public class PermissionResult3Callback implements q1 {
+public class PermissionResult3Callback implements ActivityResultCallback {
 
     public final MainActivity activity;
 
@@ -14,8 +17,8 @@ public class PermissionResult3Callback implements q1 {
     }
 
     @Override
-    public final void a(Object result) {
-        final Intent data = ((p1) result).getData();
+    public final void onActivityResult(Object result) {
+        final Intent data = ((ActivityResult) result).getData();
         if (data == null || !data.getBooleanExtra("cambioRealizado", false)) return;
         AppsAdapter.sync(MainActivity.appsList1);
         AppsAdapter.sync(MainActivity.appsList2);

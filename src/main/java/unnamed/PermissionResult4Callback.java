@@ -2,10 +2,13 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.abc.bloqueador.MainActivity;
 
 // Back from the settings: "preferencia" 0 asks for a new security question.
-public class PermissionResult4Callback implements q1 {
+public class PermissionResult4Callback implements ActivityResultCallback {
 
     public final MainActivity activity;
 
@@ -14,8 +17,8 @@ public class PermissionResult4Callback implements q1 {
     }
 
     @Override
-    public final void a(Object result) {
-        final Intent data = ((p1) result).getData();
+    public final void onActivityResult(Object result) {
+        final Intent data = ((ActivityResult) result).getData();
         if (data != null && data.getIntExtra("preferencia", -1) == 0) MainActivity.showSecurityQuestionDialog(activity, true);
     }
 }

@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-
-import unnamed.ResultContract;
-import unnamed.q1;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class Fragment {
     FragmentActivity host;
@@ -69,7 +69,8 @@ public class Fragment {
         return mLayoutInflater;
     }
 
-    public final ActivityResultLauncher<Intent> registerForActivityResult(ResultContract contract, q1 callback) {
-        return requireActivity().<Intent>registerForActivityResult(callback, contract);
+    public final ActivityResultLauncher<Intent> registerForActivityResult(ActivityResultContracts.StartActivityForResult contract,
+            ActivityResultCallback<ActivityResult> callback) {
+        return requireActivity().<Intent>registerForActivityResult(contract, callback);
     }
 }

@@ -5,15 +5,15 @@ package androidx.fragment.app;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import java.util.ArrayList;
-import unnamed.ActivityLauncher;
-import unnamed.ResultContract;
-import unnamed.p1;
-import unnamed.q1;
 
 public class FragmentActivity extends Activity {
     private static final int FIRST_CODE = 0x4000;
-    private final ArrayList<q1> resultCallbacks = new ArrayList<>();
+    private final ArrayList<ActivityResultCallback<ActivityResult>> resultCallbacks = new ArrayList<>();
     private OnBackPressedDispatcher backDispatcher;
     private FragmentManager fragmentManager;
 
@@ -27,22 +27,16 @@ public class FragmentActivity extends Activity {
         return backDispatcher;
     }
 
-    public OnBackPressedDispatcher a() {
-        return getOnBackPressedDispatcher();
-    }
-
     @Override
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public <I> ActivityLauncher<I> registerForActivityResult(q1 callback, ResultContract contract) {
+    public <I> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContracts.StartActivityForResult contract,
+            ActivityResultCallback<ActivityResult> callback) {
         resultCallbacks.add(callback);
-        return new ActivityLauncher<>(this, FIRST_CODE + resultCallbacks.size() - 1);
-    }
-
-    public <I> ActivityLauncher<I> m(q1 callback, ResultContract contract) {
-        return registerForActivityResult(callback, contract);
+        return new ActivityResultLauncher<I>(this, FIRST_CODE + resultCallbacks.size() - 1) {
+        };
     }
 
     /** Called by the launchers: the Intent is started for a result. */
@@ -53,7 +47,7 @@ public class FragmentActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         int i = requestCode - FIRST_CODE;
-        if (i >= 0 && i < resultCallbacks.size()) resultCallbacks.get(i).a(new p1(data));
+        if (i >= 0 && i < resultCallbacks.size()) resultCallbacks.get(i).onActivityResult(new ActivityResult(data));
         else super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -23,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BasePreferenceFragment;
 import unnamed.BiometricHelper;
 import unnamed.PrefManager;
-import unnamed.ResultContract;
 import unnamed.SharedPreferencesDataStore;
 
 public class AjustesActivity extends AppCompatActivity {
@@ -264,7 +264,7 @@ public class AjustesActivity extends AppCompatActivity {
 			
 			prefSeg1.setOnPreferenceClickListener(new SwitchSecurityClickListener(this, prefSeg1, fact));
 			
-			ResultContract enrollContract = new ResultContract();
+			ActivityResultContracts.StartActivityForResult enrollContract = new ActivityResultContracts.StartActivityForResult();
 			
 			// AndroidX requires result launchers to be registered before the fragment is started,
 			// so this stays in the creation path.

@@ -49,8 +49,8 @@ import unnamed.LocationSettingsClickListener;
 import unnamed.MapListAdapter;
 import unnamed.PermissionLauncherCallback;
 import unnamed.Permissions;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.SetListAdapter;
 import unnamed.WifiScanCallback;
 import unnamed.WifiScanReceiver;
@@ -76,8 +76,8 @@ public class BloqueoParametricoActivity extends AppCompatActivity {
 	 * entry is true.
 	 */
 	public final ArrayList dialogFlags = new ArrayList();
-	public ResultLauncher permissionLauncher;
-	public ResultLauncher activityLauncher;
+	public ActivityResultLauncher<Intent> permissionLauncher;
+	public ActivityResultLauncher<Intent> activityLauncher;
 	public volatile RadioButton radioNone;
 	public volatile RadioButton radioOption1;
 	public volatile RadioButton radioWifi;
@@ -211,8 +211,8 @@ public class BloqueoParametricoActivity extends AppCompatActivity {
 
 		// Launchers are registered here because registerForActivityResult must run before the
 		// activity reaches STARTED.
-		permissionLauncher = (ResultLauncher) registerForActivityResult(new PermissionLauncherCallback(this), new ResultContract());
-		activityLauncher = (ResultLauncher) registerForActivityResult(new ActivityLauncherCallback(this), new ResultContract());
+		permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionLauncherCallback(this));
+		activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityLauncherCallback(this));
 		wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		BluetoothManager bluetoothManager = (BluetoothManager) getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE);
 		bluetoothAdapter = bluetoothManager.getAdapter();

@@ -128,7 +128,7 @@ import unnamed.SpinnerItemSelectedListener;
 import unnamed.AccessibilityNegativeListener;
 import unnamed.AppsAdapter;
 import unnamed.AccessibilityCancelListener;
-import unnamed.LauncherContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BillingClientBuilder;
 import unnamed.AscendingComparator;
 import unnamed.BottomButtonClickListener;
@@ -141,7 +141,7 @@ import unnamed.BannerAdBase;
 import unnamed.SpinnerLongClickListener;
 import unnamed.LayoutGlobalListener;
 import unnamed.ActionBarToggle;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PurchasesQueryRunnable;
 import unnamed.BackPressedCallback;
 import unnamed.PermissionResult2Callback;
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
      * more locks the keypad behind the timer.
      */
     public static int failedAttempts = 0;
-    public ActivityLauncher permissionLauncher1, permissionLauncher2, permissionLauncher3, permissionLauncher4;
+    public ActivityResultLauncher<Intent> permissionLauncher1, permissionLauncher2, permissionLauncher3, permissionLauncher4;
     public boolean resumed = false;
     /**
      * countDown is in seconds and reset to 30 when the timer starts. sortType is kept in -1..1;
@@ -981,9 +981,9 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         Global.applyLocale(activity, -1);
-        final OnBackPressedDispatcher onBackPressedDispatcher = a();
+        final OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         final BackPressedCallback callback = new BackPressedCallback(this, true);
-        onBackPressedDispatcher.b(callback);
+        onBackPressedDispatcher.addCallback(callback);
         // setTheme must run before setContentView for the theme to apply to the inflated views.
         Global.themeIndex = Global.preferences.getInt("tema", 0);
         setTheme(Global.themeStyles[Global.themeIndex]);
@@ -1000,14 +1000,14 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setSubtitle(R.string.títuloPrincipal2);
         deviceManger = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(getApplicationContext(), ReceptorAdminDispositivos.class);
-        final LauncherContract contract1 = new LauncherContract();
-        permissionLauncher1 = (ActivityLauncher) m(new PermissionResult1Callback(this), contract1);
-        final LauncherContract contract2 = new LauncherContract();
-        permissionLauncher2 = (ActivityLauncher) m(new PermissionResult2Callback(this), contract2);
-        final LauncherContract contract3 = new LauncherContract();
-        permissionLauncher3 = (ActivityLauncher) m(new PermissionResult3Callback(this), contract3);
-        final LauncherContract contract4 = new LauncherContract();
-        permissionLauncher4 = (ActivityLauncher) m(new PermissionResult4Callback(this), contract4);
+        final ActivityResultContracts.StartActivityForResult contract1 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher1 = registerForActivityResult(contract1, new PermissionResult1Callback(this));
+        final ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher2 = registerForActivityResult(contract2, new PermissionResult2Callback(this));
+        final ActivityResultContracts.StartActivityForResult contract3 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher3 = registerForActivityResult(contract3, new PermissionResult3Callback(this));
+        final ActivityResultContracts.StartActivityForResult contract4 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher4 = registerForActivityResult(contract4, new PermissionResult4Callback(this));
         drawerLayout = findViewById(R.id.DrawerPrincipal);
         final ActionBarToggle toggle = new ActionBarToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.a(toggle);

@@ -2,10 +2,10 @@ package com.abc.bloqueador;
 
 import androidx.preference.SwitchPreferenceCompat;
 
-import unnamed.p1;
-import unnamed.q1;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public class SwitchStateListener implements q1 {
+public class SwitchStateListener implements ActivityResultCallback {
 
     public final SwitchPreferenceCompat switchPref;
     public final AjustesActivity.SettingsFragment ajustes;
@@ -16,10 +16,10 @@ public class SwitchStateListener implements q1 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Object result) {
 
-        // result must be a p1, otherwise the cast throws.
-        final p1 biometricManager = (p1) result;
+        // result must be an ActivityResult, otherwise the cast throws.
+        final ActivityResult biometricManager = (ActivityResult) result;
         // The switch is set to the outcome of tryBiometricEnroll with false.
         if (AjustesActivity.SettingsFragment.tryBiometricEnroll(ajustes, false))
             switchPref.B(true);

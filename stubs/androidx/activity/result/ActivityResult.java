@@ -1,12 +1,12 @@
-// Stand-in for androidx.activity ActivityResult (obfuscated).
-package unnamed;
+// Stand-in for androidx.activity ActivityResult.
+package androidx.activity.result;
 
 import android.content.Intent;
 
-public class p1 {
+public class ActivityResult {
     private final Intent data;
 
-    public p1(Intent data) {
+    public ActivityResult(Intent data) {
         this.data = data;
     }
 

@@ -1,5 +1,0 @@
-// Stand-in for androidx.activity ActivityResultContracts.StartActivityForResult.
-package unnamed;
-
-public class ResultContract {
-}
