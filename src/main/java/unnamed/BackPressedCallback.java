@@ -27,8 +27,8 @@ public class BackPressedCallback extends OnBackPressedCallback {
             return;
         }
         final MainActivity mainActivity = (MainActivity) activity;
-        final View drawer = mainActivity.drawerLayout.e(Gravity.START);
-        if (drawer != null && DrawerLayout.n(drawer)) mainActivity.drawerLayout.closeDrawers();
+        final View drawer = mainActivity.drawerLayout.findDrawerWithGravity(Gravity.START);
+        if (drawer != null && DrawerLayout.isDrawerOpen(drawer)) mainActivity.drawerLayout.closeDrawers();
         else mainActivity.exitApp(true);
     }
 }

@@ -59,11 +59,9 @@ public class DrawerLayout extends FrameLayout {
         return side == Gravity.LEFT || side == Gravity.RIGHT;
     }
 
-    /** addDrawerListener. */
-    public void a(DrawerListener listener) { listeners.add(listener); }
+    public void addDrawerListener(DrawerListener listener) { listeners.add(listener); }
 
-    /** findDrawerWithGravity. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             if (sideOf(getChildAt(i)) == side) return getChildAt(i);
@@ -71,23 +69,22 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen(View). */
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getLayoutParams() instanceof LayoutParams && ((LayoutParams) drawer.getLayoutParams()).open;
     }
 
     public boolean isDrawerOpen(int gravity) {
-        View drawer = e(gravity);
-        return drawer != null && n(drawer);
+        View drawer = findDrawerWithGravity(gravity);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
     public void openDrawer(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer != null) move(drawer, true);
     }
 
     public void closeDrawer(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer != null) move(drawer, false);
     }
 
@@ -128,7 +125,7 @@ public class DrawerLayout extends FrameLayout {
 
     View openDrawerView() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (n(getChildAt(i))) return getChildAt(i);
+            if (isDrawerOpen(getChildAt(i))) return getChildAt(i);
         }
         return null;
     }

@@ -76,7 +76,7 @@ import org.json.JSONArray;
 import unnamed.SecurityQuestionEditorListener;
 import unnamed.RootDialogOkListener;
 import unnamed.MasterKeys;
-import unnamed.ActionBarIndicator;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import unnamed.SecurityAnswerEditorListener;
 import unnamed.PermissionResult4Callback;
 import unnamed.RootDialogCancelListener;
@@ -140,13 +140,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BannerAdBase;
 import unnamed.SpinnerLongClickListener;
 import unnamed.LayoutGlobalListener;
-import unnamed.ActionBarToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PurchasesQueryRunnable;
 import unnamed.BackPressedCallback;
 import unnamed.PermissionResult2Callback;
 import unnamed.QueryPurchasesParams;
-import unnamed.ToggleDelegate;
 import unnamed.SecurityQuestionCancelListener;
 import unnamed.PendingPurchasesParams;
 import unnamed.ContextCompatHelper;
@@ -1009,37 +1008,37 @@ public class MainActivity extends AppCompatActivity {
         final ActivityResultContracts.StartActivityForResult contract4 = new ActivityResultContracts.StartActivityForResult();
         permissionLauncher4 = registerForActivityResult(contract4, new PermissionResult4Callback(this));
         drawerLayout = findViewById(R.id.DrawerPrincipal);
-        final ActionBarToggle toggle = new ActionBarToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(toggle);
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // Enables the drawer indicator and syncs it with the drawer's open/closed state
         final boolean indicatorEnabled = toggle.drawerIndicatorEnabled;
-        final ToggleDelegate delegate = toggle.delegate;
+        final ActionBarDrawerToggle.Delegate delegate = toggle.delegate;
         int openDescription = toggle.openDescription;
         final int closeDescription = toggle.closeDescription;
         final DrawerLayout toggleDrawer = toggle.drawerLayout;
         if (!indicatorEnabled) {
-            final View startDrawer = toggleDrawer.e(Gravity.START);
-            final int description = (startDrawer != null && DrawerLayout.n(startDrawer)) ? closeDescription : openDescription;
-            final ActionBarIndicator indicator = toggle.indicator;
+            final View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+            final int description = (startDrawer != null && DrawerLayout.isDrawerOpen(startDrawer)) ? closeDescription : openDescription;
+            final DrawerArrowDrawable indicator = toggle.indicator;
             if (!toggle.warnedNavigationIcon && !delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.warnedNavigationIcon = true;
             }
-            delegate.setUpIndicator(indicator, description);
+            delegate.setActionBarUpIndicator(indicator, description);
             toggle.drawerIndicatorEnabled = true;
         }
-        final View drawerView = toggleDrawer.e(Gravity.START);
-        if (drawerView != null && DrawerLayout.n(drawerView)) toggle.setPosition(1.0f);
+        final View drawerView = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null && DrawerLayout.isDrawerOpen(drawerView)) toggle.setPosition(1.0f);
         else toggle.setPosition(0.0f);
         if (toggle.drawerIndicatorEnabled) {
-            final View openedDrawer = toggleDrawer.e(Gravity.START);
-            if (openedDrawer != null && DrawerLayout.n(openedDrawer)) openDescription = closeDescription;
-            final ActionBarIndicator indicator = toggle.indicator;
+            final View openedDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+            if (openedDrawer != null && DrawerLayout.isDrawerOpen(openedDrawer)) openDescription = closeDescription;
+            final DrawerArrowDrawable indicator = toggle.indicator;
             if (!toggle.warnedNavigationIcon && !delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.warnedNavigationIcon = true;
             }
-            delegate.setUpIndicator(indicator, openDescription);
+            delegate.setActionBarUpIndicator(indicator, openDescription);
         }
         navigationView = findViewById(R.id.MenúLateral1);
         final String[] temas = getResources().getStringArray(R.array.Temas);

@@ -60,7 +60,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import unnamed.MasterKey;
-import unnamed.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 import unnamed.PackageFlags;
 import unnamed.SettingsChangeListener;
 import unnamed.NotificationManagerCompat;
@@ -993,7 +993,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         botónCerrar.setColorFilter(accentColor);
                         botónCerrarClon.setTextColor(textColor);
                         botónCerrarClon.setBackgroundColor(backgroundColor);
-                        ThemeContextWrapper cw=new ThemeContextWrapper(getApplicationContext(),Global.themeStyles[Global.themeIndex]);
+                        ContextThemeWrapper cw=new ContextThemeWrapper(getApplicationContext(),Global.themeStyles[Global.themeIndex]);
                         Resources.Theme thema=cw.getTheme();
                         Drawable drawable=ResourcesCompat.getDrawable(getResources(),R.drawable.fondo_boton_circular,thema);
                         B1.setBackground(drawable);

@@ -63,7 +63,7 @@ public class DrawerTest {
     }
 
     private static boolean drawerOpen(MainActivity activity) {
-        return DrawerLayout.n(activity.findViewById(R.id.MenúLateral1));
+        return DrawerLayout.isDrawerOpen(activity.findViewById(R.id.MenúLateral1));
     }
 
     private static String title(AlertDialog dialog) {

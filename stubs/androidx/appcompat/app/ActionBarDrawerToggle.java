@@ -1,27 +1,44 @@
 // Stand-in for androidx.appcompat:appcompat ActionBarDrawerToggle (toolbar variant): the navigation button opens and closes the start drawer.
-package unnamed;
+package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class ActionBarToggle implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
+
+    /** The toolbar variant of the toggle's delegate. */
+    public static class Delegate {
+
+        final Toolbar toolbar;
+
+        public Delegate(Toolbar toolbar) { this.toolbar = toolbar; }
+
+        public boolean isNavigationVisible() { return true; }
+
+        public void setActionBarUpIndicator(Drawable indicator, int contentDescription) {
+            toolbar.setNavigationIcon(indicator);
+            toolbar.setNavigationContentDescription(contentDescription);
+        }
+    }
 
     public boolean drawerIndicatorEnabled = true, warnedNavigationIcon;
-    public final ToggleDelegate delegate;
+    public final Delegate delegate;
     public final int openDescription, closeDescription;
     public final DrawerLayout drawerLayout;
-    public final ActionBarIndicator indicator;
+    public final DrawerArrowDrawable indicator;
 
-    public ActionBarToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDescription, int closeDescription) {
         this.drawerLayout = drawerLayout;
         this.openDescription = openDescription;
         this.closeDescription = closeDescription;
-        delegate = new ToggleDelegate(toolbar);
-        indicator = new ActionBarIndicator(toolbar.getContext());
+        delegate = new Delegate(toolbar);
+        indicator = new DrawerArrowDrawable(toolbar.getContext());
         toolbar.setNavigationOnClickListener(v -> {
             if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawer(Gravity.START);
             else drawerLayout.openDrawer(Gravity.START);
@@ -35,12 +52,12 @@ public class ActionBarToggle implements DrawerLayout.DrawerListener {
 
     public void onDrawerOpened(View drawerView) {
         setPosition(1);
-        if (drawerIndicatorEnabled) delegate.setUpIndicator(indicator, closeDescription);
+        if (drawerIndicatorEnabled) delegate.setActionBarUpIndicator(indicator, closeDescription);
     }
 
     public void onDrawerClosed(View drawerView) {
         setPosition(0);
-        if (drawerIndicatorEnabled) delegate.setUpIndicator(indicator, openDescription);
+        if (drawerIndicatorEnabled) delegate.setActionBarUpIndicator(indicator, openDescription);
     }
 
     public void onDrawerStateChanged(int newState) { }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat:appcompat DrawerArrowDrawable: three bars that turn a quarter as the drawer opens.
-package unnamed;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -10,13 +10,13 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class ActionBarIndicator extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final float dp;
     float progress;
 
-    public ActionBarIndicator(Context context) {
+    public DrawerArrowDrawable(Context context) {
         dp = context.getResources().getDisplayMetrics().density;
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorControlNormal});
         paint.setColor(a.getColor(0, 0xFF757575));
