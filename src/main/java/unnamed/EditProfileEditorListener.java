@@ -6,14 +6,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.abc.bloqueador.MainActivity;
 
 // "Done" on the name works as the positive button.
 public class EditProfileEditorListener implements TextView.OnEditorActionListener {
 
-    public final androidx.appcompat.app.d dialog;
+    public final AlertDialog dialog;
 
-    public EditProfileEditorListener(MainActivity activity, EditText nameField, androidx.appcompat.app.d dialog, int mode) {
+    public EditProfileEditorListener(MainActivity activity, EditText nameField, AlertDialog dialog, int mode) {
         this.dialog = dialog;
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.abc.bloqueador.Global;
 import com.abc.bloqueador.MainActivity;
 import com.abc.bloqueador.R;
@@ -18,11 +20,11 @@ import java.util.Map;
 public class EditProfileShowListener implements DialogInterface.OnShowListener, View.OnClickListener {
 
     public final MainActivity activity;
-    public final androidx.appcompat.app.d dialog;
+    public final AlertDialog dialog;
     public final EditText nameField;
     public final int mode;
 
-    public EditProfileShowListener(MainActivity activity, androidx.appcompat.app.d dialog, EditText nameField, int mode) {
+    public EditProfileShowListener(MainActivity activity, AlertDialog dialog, EditText nameField, int mode) {
         this.activity = activity;
         this.dialog = dialog;
         this.nameField = nameField;

@@ -31,13 +31,13 @@ public class LockKeyDialogClickListener implements View.OnClickListener {
         // Inflated with no parent because the dialog hosts this view.
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialogo_intro_clave_bloqueo, null);
 
-        builder.e(R.string.DiálogoEditarClavePropiaAppTítulo);
-        // The inflated layout must be attached as the dialog content before builder.a() creates
+        builder.setTitle(R.string.DiálogoEditarClavePropiaAppTítulo);
+        // The inflated layout must be attached as the dialog content before builder.create() creates
         // the dialog.
-        builder.a.s = dialogView;
-        builder.d(R.string.DiálogoEditarClavePropiaAppBotón, null);
-        builder.c(R.string.cancelar, new CancelKeyListener(this));
-        AlertDialog dialog = builder.a();
+        builder.P.mView = dialogView;
+        builder.setPositiveButton(R.string.DiálogoEditarClavePropiaAppBotón, null);
+        builder.setNegativeButton(R.string.cancelar, new CancelKeyListener(this));
+        AlertDialog dialog = builder.create();
         TextView textoInfo1 = dialogView.findViewById(R.id.textoInfo1);
         TextView textoInfo2 = dialogView.findViewById(R.id.textoInfo2);
         TextView textoContador = dialogView.findViewById(R.id.textoContador);

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.abc.bloqueador.AjustesActivity;
@@ -34,7 +35,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
         activity.drawerLayout.closeDrawers();
         if (id == R.id.ajustes) activity.permissionLauncher4.launch(new Intent(activity, AjustesActivity.class));
         else if (id == R.id.instrucciones) activity.startActivity(new Intent(activity, InstruccionesActivity.class));
-        else if (id == R.id.idioma) new androidx.appcompat.app.d.a(activity).e(R.string.menuIdioma).setSingleChoiceItems(Global.languageNames, Global.preferences.getInt("locale", -1), this).a().show();
+        else if (id == R.id.idioma) new AlertDialog.Builder(activity).setTitle(R.string.menuIdioma).setSingleChoiceItems(Global.languageNames, Global.preferences.getInt("locale", -1), this).create().show();
         else if (id == R.id.comprar) MainActivity.billingClient.launchBillingFlow(activity, "premium");
         else if (id == R.id.privacidad) activity.queryPurchases(true);
         return true;

@@ -3,18 +3,20 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.abc.bloqueador.MainActivity;
 
 // The security-question dialog: its positive button is hooked here, once the dialog is shown.
 public class PasswordRecoveryState implements DialogInterface.OnShowListener {
 
     public final MainActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final boolean setupMode;
     public final EditText questionField;
     public final EditText answerField;
 
-    public PasswordRecoveryState(MainActivity activity, androidx.appcompat.app.d dialog, boolean setupMode, EditText questionField, EditText answerField) {
+    public PasswordRecoveryState(MainActivity activity, AlertDialog dialog, boolean setupMode, EditText questionField, EditText answerField) {
         this.activity = activity;
         this.dialog = dialog;
         this.setupMode = setupMode;

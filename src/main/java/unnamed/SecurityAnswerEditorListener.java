@@ -6,14 +6,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.abc.bloqueador.MainActivity;
 
 // "Done" on the answer works as the positive button.
 public class SecurityAnswerEditorListener implements TextView.OnEditorActionListener {
 
-    public final androidx.appcompat.app.d dialog;
+    public final AlertDialog dialog;
 
-    public SecurityAnswerEditorListener(MainActivity activity, boolean setupMode, EditText questionField, EditText answerField, androidx.appcompat.app.d dialog) {
+    public SecurityAnswerEditorListener(MainActivity activity, boolean setupMode, EditText questionField, EditText answerField, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

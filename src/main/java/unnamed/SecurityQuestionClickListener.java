@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.abc.bloqueador.Global;
 import com.abc.bloqueador.MainActivity;
 import com.abc.bloqueador.R;
@@ -17,7 +19,7 @@ public class SecurityQuestionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         boolean isSetupMode = dialogState.setupMode;
-        AppDialog dialog = dialogState.dialog;
+        AlertDialog dialog = dialogState.dialog;
         EditText answerField = dialogState.answerField;
         MainActivity parentActivity = dialogState.activity;
         if (isSetupMode) {

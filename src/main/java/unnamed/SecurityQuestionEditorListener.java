@@ -5,13 +5,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.abc.bloqueador.MainActivity;
 
 public class SecurityQuestionEditorListener implements TextView.OnEditorActionListener {
 
     public final EditText answerField;
 
-    public SecurityQuestionEditorListener(MainActivity activity, EditText questionField, EditText answerField, androidx.appcompat.app.d dialog) {
+    public SecurityQuestionEditorListener(MainActivity activity, EditText questionField, EditText answerField, AlertDialog dialog) {
         this.answerField = answerField;
     }
 

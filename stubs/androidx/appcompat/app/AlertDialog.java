@@ -6,33 +6,14 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import unnamed.AppDialog;
 
-public class AlertDialog extends AppDialog {
+public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context) {
         super(context);
     }
 
-    /** AlertController.AlertParams under its obfuscated field names. */
-    public static class Params {
-        public int c;
-        public CharSequence e;
-        public CharSequence h;
-        public DialogInterface.OnClickListener i;
-        public CharSequence j;
-        public DialogInterface.OnClickListener k;
-        public DialogInterface.OnDismissListener n;
-        public View s;
-        CharSequence message;
-        CharSequence[] items;
-        boolean[] checkedItems;
-        int checkedItem = -1;
-        DialogInterface.OnClickListener itemListener;
-        DialogInterface.OnMultiChoiceClickListener multiListener;
-    }
-
     public static class Builder {
-        public final Params a = new Params();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         private final Context context;
 
         public Builder(Context context) {
@@ -44,12 +25,8 @@ public class AlertDialog extends AppDialog {
         }
 
         public Builder setTitle(CharSequence title) {
-            a.e = title;
+            P.mTitle = title;
             return this;
-        }
-
-        public Builder e(int titleId) {
-            return setTitle(titleId);
         }
 
         public Builder setMessage(int messageId) {
@@ -57,12 +34,12 @@ public class AlertDialog extends AppDialog {
         }
 
         public Builder setMessage(CharSequence message) {
-            a.message = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setView(View view) {
-            a.s = view;
+            P.mView = view;
             return this;
         }
 
@@ -71,13 +48,9 @@ public class AlertDialog extends AppDialog {
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.h = text;
-            a.i = listener;
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
-        }
-
-        public Builder d(int textId, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(textId, listener);
         }
 
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
@@ -85,70 +58,62 @@ public class AlertDialog extends AppDialog {
         }
 
         public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.j = text;
-            a.k = listener;
+            P.mNegativeButtonText = text;
+            P.mNegativeButtonListener = listener;
             return this;
         }
 
-        public Builder c(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(textId, listener);
-        }
-
         public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            a.n = listener;
+            P.mOnDismissListener = listener;
             return this;
         }
 
         public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
-            a.items = items;
-            a.checkedItem = checkedItem;
-            a.itemListener = listener;
+            P.mItems = items;
+            P.mCheckedItem = checkedItem;
+            P.mOnClickListener = listener;
             return this;
         }
 
         public Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems, DialogInterface.OnMultiChoiceClickListener listener) {
-            a.items = items;
-            a.checkedItems = checkedItems;
-            a.multiListener = listener;
+            P.mItems = items;
+            P.mCheckedItems = checkedItems;
+            P.mOnCheckboxClickListener = listener;
             return this;
         }
 
         public AlertDialog create() {
-            return a();
-        }
-
-        public AlertDialog a() {
-            final d dialog = new d(context);
-            if (a.c != 0) dialog.setIcon(a.c);
-            if (a.e != null) dialog.setTitle(a.e);
-            if (a.message != null) dialog.setMessage(a.message);
-            if (a.s != null) dialog.setView(a.s);
-            else if (a.items != null) dialog.setView(choiceList(dialog));
-            if (a.h != null) dialog.setButton(BUTTON_POSITIVE, a.h, a.i);
-            if (a.j != null) dialog.setButton(BUTTON_NEGATIVE, a.j, a.k);
-            dialog.setOnDismissListener(a.n);
+            final AlertDialog dialog = new AlertDialog(context);
+            if (P.mIconId != 0) dialog.setIcon(P.mIconId);
+            if (P.mTitle != null) dialog.setTitle(P.mTitle);
+            if (P.mMessage != null) dialog.setMessage(P.mMessage);
+            if (P.mView != null) dialog.setView(P.mView);
+            else if (P.mItems != null) dialog.setView(choiceList(dialog));
+            if (P.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            if (P.mNegativeButtonText != null) dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            dialog.setOnDismissListener(P.mOnDismissListener);
             return dialog;
         }
 
-        private ListView choiceList(final d dialog) {
-            final boolean multi = a.checkedItems != null;
+        private ListView choiceList(final AlertDialog dialog) {
+            final boolean multi = P.mCheckedItems != null;
             final ListView list = new ListView(context);
-            list.setAdapter(new ArrayAdapter<>(context, multi ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_single_choice, a.items));
+            list.setAdapter(new ArrayAdapter<>(context, multi ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_single_choice, P.mItems));
             list.setChoiceMode(multi ? ListView.CHOICE_MODE_MULTIPLE : ListView.CHOICE_MODE_SINGLE);
-            for (int i = 0; i < a.items.length; i++) list.setItemChecked(i, multi ? a.checkedItems[i] : i == a.checkedItem);
+            for (int i = 0; i < P.mItems.length; i++) list.setItemChecked(i, multi ? P.mCheckedItems[i] : i == P.mCheckedItem);
             list.setOnItemClickListener((parent, view, position, id) -> {
                 if (!multi) {
-                    if (a.itemListener != null) a.itemListener.onClick(dialog, position);
+                    if (P.mOnClickListener != null) P.mOnClickListener.onClick(dialog, position);
                     return;
                 }
-                a.checkedItems[position] = list.isItemChecked(position);
-                if (a.multiListener != null) a.multiListener.onClick(dialog, position, a.checkedItems[position]);
+                P.mCheckedItems[position] = list.isItemChecked(position);
+                if (P.mOnCheckboxClickListener != null) P.mOnCheckboxClickListener.onClick(dialog, position, P.mCheckedItems[position]);
             });
             return list;
         }
 
         public AlertDialog show() {
-            AlertDialog dialog = a();
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

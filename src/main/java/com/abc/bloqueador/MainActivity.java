@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -360,17 +361,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void showEditProfileNameDialog(MainActivity context, int mode) {
-        final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context.activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context.activity);
         final View AppIntroView = context.inflater.inflate(R.layout.dialogo_intro_nombre, null);
         ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoEditarNombrePerfilTexto);
         final EditText Cuadro = AppIntroView.findViewById(R.id.TIETcuadro);
-        builder.e(R.string.DiálogoEditarNombrePerfilTítulo);
-        builder.a.s = AppIntroView;
+        builder.setTitle(R.string.DiálogoEditarNombrePerfilTítulo);
+        builder.P.mView = AppIntroView;
         // The positive button has no listener here; EditProfileShowListener gets the dialog and
         // field when it is shown.
-        builder.d(R.string.DiálogoEditarNombrePerfilBotón, null);
-        builder.c(R.string.cancelar, new EditProfileCancelListener(context));
-        final androidx.appcompat.app.d alertDialog = builder.a();
+        builder.setPositiveButton(R.string.DiálogoEditarNombrePerfilBotón, null);
+        builder.setNegativeButton(R.string.cancelar, new EditProfileCancelListener(context));
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new EditProfileShowListener(context, alertDialog, Cuadro, mode));
         Cuadro.setOnEditorActionListener(new EditProfileEditorListener(context, Cuadro, alertDialog, mode));
         final TextInputLayout textInputLayout = AppIntroView.findViewById(R.id.TILcuadro);
@@ -386,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
      * question is shown read-only and the dialog can be cancelled.
      */
     public static void showSecurityQuestionDialog(MainActivity context, boolean isFirstSecurityQuestion) {
-        final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context.activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context.activity);
         final View View = context.inflater.inflate(R.layout.dialogo_intro_pregunta_seguridad, null);
         final TextView texto1 = View.findViewById(R.id.texto1);
         final TextView textoPregunta1 = View.findViewById(R.id.textoPregunta1);
@@ -395,16 +396,16 @@ public class MainActivity extends AppCompatActivity {
         texto1.setText(isFirstSecurityQuestion ? R.string.DiálogoEstablecerMétodoClaveOlvidadaTexto1 : R.string.DiálogoEstablecerMétodoClaveOlvidadaTexto2);
         textoPregunta1.setVisibility(isFirstSecurityQuestion ? View.GONE : View.VISIBLE);
         textoPregunta2.setVisibility(isFirstSecurityQuestion ? View.VISIBLE : View.GONE);
-        builder.e(R.string.DiálogoEstablecerMétodoClaveOlvidadaTítulo);
-        builder.a.s = View;
+        builder.setTitle(R.string.DiálogoEstablecerMétodoClaveOlvidadaTítulo);
+        builder.P.mView = View;
         // The positive button has no listener here; PasswordRecoveryState gets the dialog and both
         // fields when the dialog is shown.
-        builder.d(R.string.DiálogoEstablecerMétodoClaveOlvidadaBotón1, null);
+        builder.setPositiveButton(R.string.DiálogoEstablecerMétodoClaveOlvidadaBotón1, null);
         if (!isFirstSecurityQuestion) {
             textoPregunta1.setText(Global.preferences.getString("Pregunta", null));
-            builder.c(R.string.cancelar, new SecurityQuestionCancelListener(context));
+            builder.setNegativeButton(R.string.cancelar, new SecurityQuestionCancelListener(context));
         }
-        final androidx.appcompat.app.d alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new PasswordRecoveryState(context, alertDialog, isFirstSecurityQuestion, textoPregunta2, textoRespuesta));
         textoPregunta2.setOnEditorActionListener(new SecurityQuestionEditorListener(context, textoPregunta2, textoRespuesta, alertDialog));
         textoRespuesta.setOnEditorActionListener(new SecurityAnswerEditorListener(context, isFirstSecurityQuestion, textoPregunta2, textoRespuesta, alertDialog));
@@ -580,16 +581,16 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else {
             dialogQueue.add(false);
-            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
             ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoAvisoAdministradorDispositivosTexto);
-            builder.e(R.string.DiálogoAvisoAdministradorDispositivosTítulo);
-            builder.a.s = AppIntroView;
+            builder.setTitle(R.string.DiálogoAvisoAdministradorDispositivosTítulo);
+            builder.P.mView = AppIntroView;
             // savedInstanceState is passed on to the positive button's listener.
-            builder.d(R.string.DiálogoAvisoAdministradorDispositivosBotón1, new DeviceAdminPositiveListener(this, savedInstanceState));
-            builder.c(R.string.DiálogoAvisoAdministradorDispositivosBotón2, new DeviceAdminNegativeListener(this));
-            builder.a.n = new DeviceAdminCancelListener(this);
-            builder.a().show();
+            builder.setPositiveButton(R.string.DiálogoAvisoAdministradorDispositivosBotón1, new DeviceAdminPositiveListener(this, savedInstanceState));
+            builder.setNegativeButton(R.string.DiálogoAvisoAdministradorDispositivosBotón2, new DeviceAdminNegativeListener(this));
+            builder.P.mOnDismissListener = new DeviceAdminCancelListener(this);
+            builder.create().show();
             return false;
         }
     }
@@ -604,15 +605,15 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else {
             dialogQueue.add(false);
-            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
             ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoAvisoBloqueoSeguridadTexto);
-            builder.e(R.string.DiálogoAvisoBloqueoSeguridadTítulo);
-            builder.a.s = AppIntroView;
-            builder.d(R.string.DiálogoAvisoBloqueoSeguridadBotón1, new AccessibilityPositiveListener(this));
-            builder.c(R.string.DiálogoAvisoBloqueoSeguridadBotón2, new AccessibilityNegativeListener(this));
-            builder.a.n = new AccessibilityCancelListener(this);
-            builder.a().show();
+            builder.setTitle(R.string.DiálogoAvisoBloqueoSeguridadTítulo);
+            builder.P.mView = AppIntroView;
+            builder.setPositiveButton(R.string.DiálogoAvisoBloqueoSeguridadBotón1, new AccessibilityPositiveListener(this));
+            builder.setNegativeButton(R.string.DiálogoAvisoBloqueoSeguridadBotón2, new AccessibilityNegativeListener(this));
+            builder.P.mOnDismissListener = new AccessibilityCancelListener(this);
+            builder.create().show();
             return false;
         }
     }
@@ -640,17 +641,17 @@ public class MainActivity extends AppCompatActivity {
             // just for the rest.
             if (permisos2.length > 0) {
                 dialogQueue.add(false);
-                final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
                 ((TextView) AppIntroView.findViewById(R.id.texto)).setText(textos[value]);
-                builder.a.e = titulos[value];
-                builder.a.s = AppIntroView;
-                builder.a.h = botones1[value];
-                builder.a.i = new PermissionDialogPositiveListener(this, permisos2, value);
-                builder.a.j = botones2[value];
-                builder.a.k = new PermissionDialogNegativeListener(this);
-                builder.a.n = new PermissionDialogCancelListener(this, value);
-                builder.a().show();
+                builder.P.mTitle = titulos[value];
+                builder.P.mView = AppIntroView;
+                builder.P.mPositiveButtonText = botones1[value];
+                builder.P.mPositiveButtonListener = new PermissionDialogPositiveListener(this, permisos2, value);
+                builder.P.mNegativeButtonText = botones2[value];
+                builder.P.mNegativeButtonListener = new PermissionDialogNegativeListener(this);
+                builder.P.mOnDismissListener = new PermissionDialogCancelListener(this, value);
+                builder.create().show();
                 return false;
             } else return true;
         } else {
@@ -678,15 +679,15 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             if (isDeviceRooted) {
-                final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
                 ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoRootTexto);
-                builder.e(R.string.DiálogoRootTítulo);
-                builder.a.c = R.mipmap.ic_launcher;
-                builder.a.s = AppIntroView;
-                builder.d(R.string.DiálogoRootBotón1, new RootDialogOkListener(this));
-                builder.c(R.string.DiálogoRootBotón2, new RootDialogCancelListener(this));
-                builder.a().show();
+                builder.setTitle(R.string.DiálogoRootTítulo);
+                builder.P.mIconId = R.mipmap.ic_launcher;
+                builder.P.mView = AppIntroView;
+                builder.setPositiveButton(R.string.DiálogoRootBotón1, new RootDialogOkListener(this));
+                builder.setNegativeButton(R.string.DiálogoRootBotón2, new RootDialogCancelListener(this));
+                builder.create().show();
             }
         }
     }

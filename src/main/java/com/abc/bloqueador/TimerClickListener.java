@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import unnamed.ut0;
@@ -66,13 +66,13 @@ public class TimerClickListener implements ut0 {
             pickerMinutes.setValue(minutes);
             pickerSeconds.setValue(seconds);
 
-            d.a builder = new d.a(activity);
-            builder.e(R.string.prefSeg2_título);
-            builder.a.s = diagView;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.prefSeg2_título);
+            builder.P.mView = diagView;
             // Add action buttons
-            builder.d(android.R.string.ok, new TimerDialogOkListener(this.ajustes, pickerMinutes,pickerSeconds,noTimerRadio,activity));
-            builder.c(android.R.string.cancel, new TimerDialogCancelListener(this.ajustes));
-            d dialog = builder.a();
+            builder.setPositiveButton(android.R.string.ok, new TimerDialogOkListener(this.ajustes, pickerMinutes,pickerSeconds,noTimerRadio,activity));
+            builder.setNegativeButton(android.R.string.cancel, new TimerDialogCancelListener(this.ajustes));
+            AlertDialog dialog = builder.create();
             dialog.show();
 
         } else {
