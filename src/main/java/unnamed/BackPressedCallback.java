@@ -4,6 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.abc.bloqueador.AppActivity;
@@ -12,9 +13,9 @@ import com.abc.bloqueador.MainActivity;
 // Back: AppActivity returns its result; MainActivity closes the open drawer, otherwise leaves locked.
 public class BackPressedCallback extends OnBackPressedCallback {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public BackPressedCallback(BaseActivity activity, boolean enabled) {
+    public BackPressedCallback(AppCompatActivity activity, boolean enabled) {
         super(enabled);
         this.activity = activity;
     }
@@ -26,8 +27,8 @@ public class BackPressedCallback extends OnBackPressedCallback {
             return;
         }
         final MainActivity mainActivity = (MainActivity) activity;
-        final View drawer = mainActivity.drawerLayout.e(Gravity.START);
-        if (drawer != null && DrawerLayout.n(drawer)) mainActivity.drawerLayout.closeDrawers();
+        final View drawer = mainActivity.drawerLayout.findDrawerWithGravity(Gravity.START);
+        if (drawer != null && DrawerLayout.isDrawerOpen(drawer)) mainActivity.drawerLayout.closeDrawers();
         else mainActivity.exitApp(true);
     }
 }

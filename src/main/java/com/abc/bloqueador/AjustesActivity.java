@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -21,12 +22,11 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreferenceCompat;
 
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BiometricHelper;
-import unnamed.ResultContract;
 import unnamed.SharedPreferencesDataStore;
 
-public class AjustesActivity extends BaseActivity {
+public class AjustesActivity extends AppCompatActivity {
 	
 	public final AjustesActivity self = this;
 	
@@ -256,7 +256,7 @@ public class AjustesActivity extends BaseActivity {
 			
 			prefSeg1.setOnPreferenceClickListener(new SwitchSecurityClickListener(this, prefSeg1, fact));
 			
-			ResultContract enrollContract = new ResultContract();
+			ActivityResultContracts.StartActivityForResult enrollContract = new ActivityResultContracts.StartActivityForResult();
 			
 			// AndroidX requires result launchers to be registered before the fragment is started,
 			// so this stays in the creation path.

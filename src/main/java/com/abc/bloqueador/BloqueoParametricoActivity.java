@@ -44,13 +44,13 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import unnamed.ActivityLauncherCallback;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LocationSettingsClickListener;
 import unnamed.MapListAdapter;
 import unnamed.PermissionLauncherCallback;
 import androidx.core.content.ContextCompat;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.SetListAdapter;
 import unnamed.WifiScanCallback;
 import unnamed.WifiScanReceiver;
@@ -60,7 +60,7 @@ import unnamed.WifiScanReceiver;
  * Bluetooth), a daily time window with weekdays, and the saved Wi-Fi networks and Bluetooth
  * devices. Everything is persisted to Global.preferences or to object files.
  */
-public class BloqueoParametricoActivity extends BaseActivity {
+public class BloqueoParametricoActivity extends AppCompatActivity {
 
 	/**
 	 * Mode used when a permission request fails and the stored mode was 2 or 3; 0 means no block.
@@ -76,8 +76,8 @@ public class BloqueoParametricoActivity extends BaseActivity {
 	 * entry is true.
 	 */
 	public final ArrayList dialogFlags = new ArrayList();
-	public ResultLauncher permissionLauncher;
-	public ResultLauncher activityLauncher;
+	public ActivityResultLauncher<Intent> permissionLauncher;
+	public ActivityResultLauncher<Intent> activityLauncher;
 	public volatile RadioButton radioNone;
 	public volatile RadioButton radioSchedule;
 	public volatile RadioButton radioWifi;
@@ -211,8 +211,8 @@ public class BloqueoParametricoActivity extends BaseActivity {
 
 		// Launchers are registered here because registerForActivityResult must run before the
 		// activity reaches STARTED.
-		permissionLauncher = (ResultLauncher) registerForActivityResult(new PermissionLauncherCallback(this), new ResultContract());
-		activityLauncher = (ResultLauncher) registerForActivityResult(new ActivityLauncherCallback(this), new ResultContract());
+		permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionLauncherCallback(this));
+		activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityLauncherCallback(this));
 		wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		BluetoothManager bluetoothManager = (BluetoothManager) getApplicationContext().getSystemService(Context.BLUETOOTH_SERVICE);
 		bluetoothAdapter = bluetoothManager.getAdapter();

@@ -23,7 +23,7 @@ public class BloqueoParametricoClickListener implements Preference.OnPreferenceC
         if (Global.alertShown) {
             if (Global.dimmed) {
                 Intent intent = new Intent(activity,BloqueoParametricoActivity.class);
-                ajustes.T(intent);
+                ajustes.startActivity(intent);
             } else {
                 Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad10);
                 activity.finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import unnamed.p10;
+import androidx.fragment.app.FragmentActivity;
 
 public class CloseActivityClickListener implements Preference.OnPreferenceClickListener {
 
@@ -18,8 +18,8 @@ public class CloseActivityClickListener implements Preference.OnPreferenceClickL
     @Override
     public final boolean onPreferenceClick(Preference preference) {
 
-        p10 activity = ajustes.n();
-        // Only an AjustesActivity from n() gets RESULT_OK with preferencia = 0 before finishing.
+        FragmentActivity activity = ajustes.getActivity();
+        // Only an AjustesActivity from getActivity() gets RESULT_OK with preferencia = 0 before finishing.
         // Otherwise nothing happens.
         if (activity instanceof AjustesActivity) {
             Activity ajustesActivity = (AjustesActivity) activity;

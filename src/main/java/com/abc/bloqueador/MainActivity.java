@@ -37,6 +37,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
@@ -77,7 +78,7 @@ import org.json.JSONArray;
 import unnamed.SecurityQuestionEditorListener;
 import unnamed.RootDialogOkListener;
 import androidx.security.crypto.MasterKey;
-import unnamed.ActionBarIndicator;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import unnamed.SecurityAnswerEditorListener;
 import unnamed.PermissionResult4Callback;
 import unnamed.RootDialogCancelListener;
@@ -129,7 +130,7 @@ import unnamed.SpinnerItemSelectedListener;
 import unnamed.AccessibilityNegativeListener;
 import unnamed.AppsAdapter;
 import unnamed.AccessibilityCancelListener;
-import unnamed.LauncherContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BillingClientBuilder;
 import unnamed.AscendingComparator;
 import unnamed.BottomButtonClickListener;
@@ -137,17 +138,16 @@ import unnamed.DescendingComparator;
 import unnamed.BillingSession;
 import unnamed.BillingSessionWorker;
 import unnamed.LockedApp;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.BaseAdView;
 import unnamed.SpinnerLongClickListener;
 import unnamed.LayoutGlobalListener;
-import unnamed.ActionBarToggle;
-import unnamed.ActivityLauncher;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PurchasesQueryRunnable;
 import unnamed.BackPressedCallback;
 import unnamed.PermissionResult2Callback;
 import unnamed.QueryPurchasesParams;
-import unnamed.ToggleDelegate;
 import unnamed.SecurityQuestionCancelListener;
 import unnamed.PendingPurchasesParams;
 import androidx.core.content.ContextCompat;
@@ -156,7 +156,7 @@ import unnamed.PremiumCodeState;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import unnamed.EncryptedPrefs;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public final MainActivity activity = this;
     public final boolean initialized = true;
     public static boolean stopLoading, appClosing, searchMenuHidden = true;
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
      * more locks the keypad behind the timer.
      */
     public static int failedAttempts = 0;
-    public ActivityLauncher permissionLauncher1, permissionLauncher2, permissionLauncher3, permissionLauncher4;
+    public ActivityResultLauncher<Intent> permissionLauncher1, permissionLauncher2, permissionLauncher3, permissionLauncher4;
     public boolean resumed = false;
     /**
      * countDown is in seconds and reset to 30 when the timer starts. sortType is kept in -1..1;
@@ -363,17 +363,17 @@ public class MainActivity extends BaseActivity {
     }
 
     public static void showEditProfileNameDialog(MainActivity context, int mode) {
-        final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context.activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context.activity);
         final View AppIntroView = context.inflater.inflate(R.layout.dialogo_intro_nombre, null);
         ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoEditarNombrePerfilTexto);
         final EditText Cuadro = AppIntroView.findViewById(R.id.TIETcuadro);
-        builder.e(R.string.DiálogoEditarNombrePerfilTítulo);
-        builder.a.s = AppIntroView;
+        builder.setTitle(R.string.DiálogoEditarNombrePerfilTítulo);
+        builder.P.mView = AppIntroView;
         // The positive button has no listener here; EditProfileShowListener gets the dialog and
         // field when it is shown.
-        builder.d(R.string.DiálogoEditarNombrePerfilBotón, null);
-        builder.c(R.string.cancelar, new EditProfileCancelListener(context));
-        final androidx.appcompat.app.d alertDialog = builder.a();
+        builder.setPositiveButton(R.string.DiálogoEditarNombrePerfilBotón, null);
+        builder.setNegativeButton(R.string.cancelar, new EditProfileCancelListener(context));
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new EditProfileShowListener(context, alertDialog, Cuadro, mode));
         Cuadro.setOnEditorActionListener(new EditProfileEditorListener(context, Cuadro, alertDialog, mode));
         final TextInputLayout textInputLayout = AppIntroView.findViewById(R.id.TILcuadro);
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
      * question is shown read-only and the dialog can be cancelled.
      */
     public static void showSecurityQuestionDialog(MainActivity context, boolean isFirstSecurityQuestion) {
-        final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(context.activity);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context.activity);
         final View View = context.inflater.inflate(R.layout.dialogo_intro_pregunta_seguridad, null);
         final TextView texto1 = View.findViewById(R.id.texto1);
         final TextView textoPregunta1 = View.findViewById(R.id.textoPregunta1);
@@ -398,16 +398,16 @@ public class MainActivity extends BaseActivity {
         texto1.setText(isFirstSecurityQuestion ? R.string.DiálogoEstablecerMétodoClaveOlvidadaTexto1 : R.string.DiálogoEstablecerMétodoClaveOlvidadaTexto2);
         textoPregunta1.setVisibility(isFirstSecurityQuestion ? View.GONE : View.VISIBLE);
         textoPregunta2.setVisibility(isFirstSecurityQuestion ? View.VISIBLE : View.GONE);
-        builder.e(R.string.DiálogoEstablecerMétodoClaveOlvidadaTítulo);
-        builder.a.s = View;
+        builder.setTitle(R.string.DiálogoEstablecerMétodoClaveOlvidadaTítulo);
+        builder.P.mView = View;
         // The positive button has no listener here; PasswordRecoveryState gets the dialog and both
         // fields when the dialog is shown.
-        builder.d(R.string.DiálogoEstablecerMétodoClaveOlvidadaBotón1, null);
+        builder.setPositiveButton(R.string.DiálogoEstablecerMétodoClaveOlvidadaBotón1, null);
         if (!isFirstSecurityQuestion) {
             textoPregunta1.setText(Global.preferences.getString("Pregunta", null));
-            builder.c(R.string.cancelar, new SecurityQuestionCancelListener(context));
+            builder.setNegativeButton(R.string.cancelar, new SecurityQuestionCancelListener(context));
         }
-        final androidx.appcompat.app.d alertDialog = builder.a();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setOnShowListener(new PasswordRecoveryState(context, alertDialog, isFirstSecurityQuestion, textoPregunta2, textoRespuesta));
         textoPregunta2.setOnEditorActionListener(new SecurityQuestionEditorListener(context, textoPregunta2, textoRespuesta, alertDialog));
         textoRespuesta.setOnEditorActionListener(new SecurityAnswerEditorListener(context, isFirstSecurityQuestion, textoPregunta2, textoRespuesta, alertDialog));
@@ -583,16 +583,16 @@ public class MainActivity extends BaseActivity {
             return true;
         } else {
             dialogQueue.add(false);
-            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
             ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoAvisoAdministradorDispositivosTexto);
-            builder.e(R.string.DiálogoAvisoAdministradorDispositivosTítulo);
-            builder.a.s = AppIntroView;
+            builder.setTitle(R.string.DiálogoAvisoAdministradorDispositivosTítulo);
+            builder.P.mView = AppIntroView;
             // savedInstanceState is passed on to the positive button's listener.
-            builder.d(R.string.DiálogoAvisoAdministradorDispositivosBotón1, new DeviceAdminPositiveListener(this, savedInstanceState));
-            builder.c(R.string.DiálogoAvisoAdministradorDispositivosBotón2, new DeviceAdminNegativeListener(this));
-            builder.a.n = new DeviceAdminCancelListener(this);
-            builder.a().show();
+            builder.setPositiveButton(R.string.DiálogoAvisoAdministradorDispositivosBotón1, new DeviceAdminPositiveListener(this, savedInstanceState));
+            builder.setNegativeButton(R.string.DiálogoAvisoAdministradorDispositivosBotón2, new DeviceAdminNegativeListener(this));
+            builder.P.mOnDismissListener = new DeviceAdminCancelListener(this);
+            builder.create().show();
             return false;
         }
     }
@@ -607,15 +607,15 @@ public class MainActivity extends BaseActivity {
             return true;
         } else {
             dialogQueue.add(false);
-            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
             ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoAvisoBloqueoSeguridadTexto);
-            builder.e(R.string.DiálogoAvisoBloqueoSeguridadTítulo);
-            builder.a.s = AppIntroView;
-            builder.d(R.string.DiálogoAvisoBloqueoSeguridadBotón1, new AccessibilityPositiveListener(this));
-            builder.c(R.string.DiálogoAvisoBloqueoSeguridadBotón2, new AccessibilityNegativeListener(this));
-            builder.a.n = new AccessibilityCancelListener(this);
-            builder.a().show();
+            builder.setTitle(R.string.DiálogoAvisoBloqueoSeguridadTítulo);
+            builder.P.mView = AppIntroView;
+            builder.setPositiveButton(R.string.DiálogoAvisoBloqueoSeguridadBotón1, new AccessibilityPositiveListener(this));
+            builder.setNegativeButton(R.string.DiálogoAvisoBloqueoSeguridadBotón2, new AccessibilityNegativeListener(this));
+            builder.P.mOnDismissListener = new AccessibilityCancelListener(this);
+            builder.create().show();
             return false;
         }
     }
@@ -643,17 +643,17 @@ public class MainActivity extends BaseActivity {
             // just for the rest.
             if (permisos2.length > 0) {
                 dialogQueue.add(false);
-                final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
                 ((TextView) AppIntroView.findViewById(R.id.texto)).setText(textos[value]);
-                builder.a.e = titulos[value];
-                builder.a.s = AppIntroView;
-                builder.a.h = botones1[value];
-                builder.a.i = new PermissionDialogPositiveListener(this, permisos2, value);
-                builder.a.j = botones2[value];
-                builder.a.k = new PermissionDialogNegativeListener(this);
-                builder.a.n = new PermissionDialogCancelListener(this, value);
-                builder.a().show();
+                builder.P.mTitle = titulos[value];
+                builder.P.mView = AppIntroView;
+                builder.P.mPositiveButtonText = botones1[value];
+                builder.P.mPositiveButtonListener = new PermissionDialogPositiveListener(this, permisos2, value);
+                builder.P.mNegativeButtonText = botones2[value];
+                builder.P.mNegativeButtonListener = new PermissionDialogNegativeListener(this);
+                builder.P.mOnDismissListener = new PermissionDialogCancelListener(this, value);
+                builder.create().show();
                 return false;
             } else return true;
         } else {
@@ -681,15 +681,15 @@ public class MainActivity extends BaseActivity {
                 }
             }
             if (isDeviceRooted) {
-                final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final View AppIntroView = inflater.inflate(R.layout.dialogo_texto, null);
                 ((TextView) AppIntroView.findViewById(R.id.texto)).setText(R.string.DiálogoRootTexto);
-                builder.e(R.string.DiálogoRootTítulo);
-                builder.a.c = R.mipmap.ic_launcher;
-                builder.a.s = AppIntroView;
-                builder.d(R.string.DiálogoRootBotón1, new RootDialogOkListener(this));
-                builder.c(R.string.DiálogoRootBotón2, new RootDialogCancelListener(this));
-                builder.a().show();
+                builder.setTitle(R.string.DiálogoRootTítulo);
+                builder.P.mIconId = R.mipmap.ic_launcher;
+                builder.P.mView = AppIntroView;
+                builder.setPositiveButton(R.string.DiálogoRootBotón1, new RootDialogOkListener(this));
+                builder.setNegativeButton(R.string.DiálogoRootBotón2, new RootDialogCancelListener(this));
+                builder.create().show();
             }
         }
     }
@@ -983,9 +983,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         Global.applyLocale(activity, -1);
-        final OnBackPressedDispatcher onBackPressedDispatcher = a();
+        final OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         final BackPressedCallback callback = new BackPressedCallback(this, true);
-        onBackPressedDispatcher.b(callback);
+        onBackPressedDispatcher.addCallback(callback);
         // setTheme must run before setContentView for the theme to apply to the inflated views.
         Global.themeIndex = Global.preferences.getInt("tema", 0);
         setTheme(Global.themeStyles[Global.themeIndex]);
@@ -993,55 +993,55 @@ public class MainActivity extends BaseActivity {
         setTitle(R.string.títuloPrincipal1);
         inflater = getLayoutInflater();
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            q().p();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (NullPointerException e) {
             Global.showToast(activity, "onCreate[toolbar]: " + e.toString());
         }
         toolbar.setSubtitle(R.string.títuloPrincipal2);
         devicePolicyManager = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(getApplicationContext(), ReceptorAdminDispositivos.class);
-        final LauncherContract contract1 = new LauncherContract();
-        permissionLauncher1 = (ActivityLauncher) m(new PermissionResult1Callback(this), contract1);
-        final LauncherContract contract2 = new LauncherContract();
-        permissionLauncher2 = (ActivityLauncher) m(new PermissionResult2Callback(this), contract2);
-        final LauncherContract contract3 = new LauncherContract();
-        permissionLauncher3 = (ActivityLauncher) m(new PermissionResult3Callback(this), contract3);
-        final LauncherContract contract4 = new LauncherContract();
-        permissionLauncher4 = (ActivityLauncher) m(new PermissionResult4Callback(this), contract4);
+        final ActivityResultContracts.StartActivityForResult contract1 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher1 = registerForActivityResult(contract1, new PermissionResult1Callback(this));
+        final ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher2 = registerForActivityResult(contract2, new PermissionResult2Callback(this));
+        final ActivityResultContracts.StartActivityForResult contract3 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher3 = registerForActivityResult(contract3, new PermissionResult3Callback(this));
+        final ActivityResultContracts.StartActivityForResult contract4 = new ActivityResultContracts.StartActivityForResult();
+        permissionLauncher4 = registerForActivityResult(contract4, new PermissionResult4Callback(this));
         drawerLayout = findViewById(R.id.DrawerPrincipal);
-        final ActionBarToggle toggle = new ActionBarToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.a(toggle);
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(toggle);
         // Enables the drawer indicator and syncs it with the drawer's open/closed state
         final boolean indicatorEnabled = toggle.drawerIndicatorEnabled;
-        final ToggleDelegate delegate = toggle.delegate;
+        final ActionBarDrawerToggle.Delegate delegate = toggle.delegate;
         int openDescription = toggle.openDescription;
         final int closeDescription = toggle.closeDescription;
         final DrawerLayout toggleDrawer = toggle.drawerLayout;
         if (!indicatorEnabled) {
-            final View startDrawer = toggleDrawer.e(Gravity.START);
-            final int description = (startDrawer != null && DrawerLayout.n(startDrawer)) ? closeDescription : openDescription;
-            final ActionBarIndicator indicator = toggle.indicator;
+            final View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+            final int description = (startDrawer != null && DrawerLayout.isDrawerOpen(startDrawer)) ? closeDescription : openDescription;
+            final DrawerArrowDrawable indicator = toggle.indicator;
             if (!toggle.warnedNavigationIcon && !delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.warnedNavigationIcon = true;
             }
-            delegate.setUpIndicator(indicator, description);
+            delegate.setActionBarUpIndicator(indicator, description);
             toggle.drawerIndicatorEnabled = true;
         }
-        final View drawerView = toggleDrawer.e(Gravity.START);
-        if (drawerView != null && DrawerLayout.n(drawerView)) toggle.setPosition(1.0f);
+        final View drawerView = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null && DrawerLayout.isDrawerOpen(drawerView)) toggle.setPosition(1.0f);
         else toggle.setPosition(0.0f);
         if (toggle.drawerIndicatorEnabled) {
-            final View openedDrawer = toggleDrawer.e(Gravity.START);
-            if (openedDrawer != null && DrawerLayout.n(openedDrawer)) openDescription = closeDescription;
-            final ActionBarIndicator indicator = toggle.indicator;
+            final View openedDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+            if (openedDrawer != null && DrawerLayout.isDrawerOpen(openedDrawer)) openDescription = closeDescription;
+            final DrawerArrowDrawable indicator = toggle.indicator;
             if (!toggle.warnedNavigationIcon && !delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.warnedNavigationIcon = true;
             }
-            delegate.setUpIndicator(indicator, openDescription);
+            delegate.setActionBarUpIndicator(indicator, openDescription);
         }
         navigationView = findViewById(R.id.MenúLateral1);
         final String[] temas = getResources().getStringArray(R.array.Temas);

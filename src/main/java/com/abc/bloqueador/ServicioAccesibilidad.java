@@ -61,7 +61,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import androidx.security.crypto.MasterKey;
-import unnamed.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 import unnamed.PackageFlags;
 import unnamed.SettingsChangeListener;
 import androidx.core.app.NotificationManagerCompat;
@@ -990,7 +990,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                         botónCerrar.setColorFilter(accentColor);
                         botónCerrarClon.setTextColor(textColor);
                         botónCerrarClon.setBackgroundColor(backgroundColor);
-                        ThemeContextWrapper cw=new ThemeContextWrapper(getApplicationContext(),Global.themeStyles[Global.themeIndex]);
+                        ContextThemeWrapper cw=new ContextThemeWrapper(getApplicationContext(),Global.themeStyles[Global.themeIndex]);
                         Resources.Theme thema=cw.getTheme();
                         Drawable drawable=ResourcesCompat.getDrawable(getResources(),R.drawable.fondo_boton_circular,thema);
                         B1.setBackground(drawable);

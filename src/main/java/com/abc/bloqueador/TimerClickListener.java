@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 public class TimerClickListener implements Preference.OnPreferenceClickListener {
@@ -25,12 +25,12 @@ public class TimerClickListener implements Preference.OnPreferenceClickListener 
         if (Global.dimmed) {
 
             View diagView;
-            // M is created through C(null) on first use and reused for later dialogs.
-            if (this.ajustes.M != null)
-                diagView = this.ajustes.M.inflate(R.layout.cuadro_temporizador_bloqueo, null);
+            // The inflater is made on first use and reused for later dialogs.
+            if (this.ajustes.mLayoutInflater != null)
+                diagView = this.ajustes.mLayoutInflater.inflate(R.layout.cuadro_temporizador_bloqueo, null);
             else {
-                this.ajustes.M = this.ajustes.C(null);
-                diagView = this.ajustes.M.inflate(R.layout.cuadro_temporizador_bloqueo, null);
+                this.ajustes.mLayoutInflater = this.ajustes.performGetLayoutInflater(null);
+                diagView = this.ajustes.mLayoutInflater.inflate(R.layout.cuadro_temporizador_bloqueo, null);
             }
 
             RadioButton noTimerRadio = diagView.findViewById(R.id.AFD1);
@@ -64,13 +64,13 @@ public class TimerClickListener implements Preference.OnPreferenceClickListener 
             pickerMinutes.setValue(minutes);
             pickerSeconds.setValue(seconds);
 
-            d.a builder = new d.a(activity);
-            builder.e(R.string.prefSeg2_título);
-            builder.a.s = diagView;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(R.string.prefSeg2_título);
+            builder.P.mView = diagView;
             // Add action buttons
-            builder.d(android.R.string.ok, new TimerDialogOkListener(this.ajustes, pickerMinutes,pickerSeconds,noTimerRadio,activity));
-            builder.c(android.R.string.cancel, new TimerDialogCancelListener(this.ajustes));
-            d dialog = builder.a();
+            builder.setPositiveButton(android.R.string.ok, new TimerDialogOkListener(this.ajustes, pickerMinutes,pickerSeconds,noTimerRadio,activity));
+            builder.setNegativeButton(android.R.string.cancel, new TimerDialogCancelListener(this.ajustes));
+            AlertDialog dialog = builder.create();
             dialog.show();
 
         } else {
