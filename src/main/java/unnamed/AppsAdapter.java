@@ -110,7 +110,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> implem
         }
         holder.lockSwitch.setOnCheckedChangeListener(null);
         holder.lockSwitch.setChecked(app.enabled);
-        holder.lockSwitch.setVisibility(Global.dimmed ? View.VISIBLE : View.GONE);
+        holder.lockSwitch.setVisibility(Global.unlocked ? View.VISIBLE : View.GONE);
         holder.lockSwitch.setOnCheckedChangeListener(holder);
     }
 

@@ -202,10 +202,10 @@ public class AppActivity extends AppCompatActivity {
 		
 		CardView cv2 = findViewById(R.id.bloqueoTiempo);
 		
-		// Both lock cards are shown only when Global.dimmed is set.
-		cv1.setVisibility(Global.dimmed ? View.VISIBLE : View.GONE);
+		// Both lock cards are shown only when Global.unlocked is set.
+		cv1.setVisibility(Global.unlocked ? View.VISIBLE : View.GONE);
 		
-		cv2.setVisibility(Global.dimmed ? View.VISIBLE : View.GONE);
+		cv2.setVisibility(Global.unlocked ? View.VISIBLE : View.GONE);
 		
 		RecyclerView actList = findViewById(R.id.recyclerViewActividades);
 		
@@ -557,9 +557,9 @@ public class AppActivity extends AppCompatActivity {
 		
 		SwitchCompat botonActivar = actionView.findViewById(R.id.botonActivar);
 		
-		// The lock switch appears only when Global.dimmed is set and locking is enabled for this
+		// The lock switch appears only when Global.unlocked is set and locking is enabled for this
 		// app.
-		boolean showSwitch = Global.dimmed && appSettings.lockEnabled;
+		boolean showSwitch = Global.unlocked && appSettings.lockEnabled;
 		
 		botonActivar.setVisibility(!showSwitch ? View.GONE : View.VISIBLE);
 		

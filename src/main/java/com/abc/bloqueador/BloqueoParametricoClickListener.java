@@ -18,10 +18,10 @@ public class BloqueoParametricoClickListener implements Preference.OnPreferenceC
     @Override
     public final boolean onPreferenceClick(Preference preference) {
 
-        // Both Global.alertShown and Global.dimmed are needed. Without dimmed, the settings
+        // Both Global.alertShown and Global.unlocked are needed. Without unlocked, the settings
         // activity closes after the toast.
         if (Global.alertShown) {
-            if (Global.dimmed) {
+            if (Global.unlocked) {
                 Intent intent = new Intent(activity,BloqueoParametricoActivity.class);
                 ajustes.startActivity(intent);
             } else {

@@ -107,7 +107,7 @@ public class Global extends Application {
     //-----------------------------------------------------------------------------------
 
     public static boolean locked = false;
-    public static boolean dimmed = false;
+    public static boolean unlocked = false;
     public static BillingSession overlay = null;
 
     //-----------------------------------------------------------------------------------

@@ -526,12 +526,12 @@ public class MainActivity extends AppCompatActivity {
         if (menuMain != null) {
             menuMain.findItem(R.id.Buscar).setVisible(!searchMenuHidden);
             menuMain.findItem(R.id.recargar).setVisible(!searchMenuHidden);
-            // The lock toggle is shown only in the dimmed view, and only when the search items are
+            // The lock toggle is shown only in the unlocked view, and only when the search items are
             // shown too.
-            menuMain.findItem(R.id.ActivarBloqueo).setVisible(Global.dimmed && !searchMenuHidden);
+            menuMain.findItem(R.id.ActivarBloqueo).setVisible(Global.unlocked && !searchMenuHidden);
         }
-        layoutPerfil.setVisibility(Global.dimmed ? View.VISIBLE : View.GONE);
-        if (Global.dimmed) layoutPerfil.bringToFront();
+        layoutPerfil.setVisibility(Global.unlocked ? View.VISIBLE : View.GONE);
+        if (Global.unlocked) layoutPerfil.bringToFront();
     }
 
     /**
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (removeTask) {
             if (LoadingThread != null) stopLoading = true;
-            Global.dimmed = false;
+            Global.unlocked = false;
             appClosing = false;
             finishAndRemoveTask();
             Runtime.getRuntime().gc();
@@ -696,19 +696,19 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * The labels, icons and text arrays are parallel and must stay the same length in each mode:
-     * four buttons when dimmed, two otherwise.
+     * four buttons when unlocked, two otherwise.
      */
     public final void buildBottomBar() {
         final String[] etiquetas;
         final int[] iconos;
-        if (Global.dimmed) {
+        if (Global.unlocked) {
             etiquetas = new String[]{"DesactivarTodas", "ActivarTodas", "CambiarClave", "Ordenar"};
             iconos = new int[]{R.drawable.ic_deseleccionar_todo, R.drawable.ic_seleccionar_todo, R.drawable.ic_cambio, R.drawable.ic_ordenar};
         } else {
             etiquetas = new String[]{"IntroClave", "Ordenar"};
             iconos = new int[]{R.drawable.ic_introclave, R.drawable.ic_ordenar};
         }
-        final int[] textos = Global.dimmed ? new int[]{R.string.desactivarTodasApps, R.string.activarTodasApps, R.string.cambiarClave, R.string.ordenar} : new int[]{R.string.introClave, R.string.ordenar};
+        final int[] textos = Global.unlocked ? new int[]{R.string.desactivarTodasApps, R.string.activarTodasApps, R.string.cambiarClave, R.string.ordenar} : new int[]{R.string.introClave, R.string.ordenar};
         final LinearLayout barraInferior = findViewById(R.id.barra_inferior2);
         barraInferior.removeAllViews();
         final BottomButtonClickListener listener = new BottomButtonClickListener(this);
@@ -832,7 +832,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void restoreState(Bundle savedInstanceState) {
         Global.settingsMap = (LinkedHashMap) Global.readObjectFile(getApplicationContext(), "listaApps");
-        if (Global.dimmed) {
+        if (Global.unlocked) {
             conmutadorVistas1.setDisplayedChild(1);
             // Only a recreation with saved state, while not closing, reuses the lists already in
             // memory. Every other path shows the progress view and reloads them on a new thread.
@@ -887,7 +887,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void completeUnlock(boolean recovered) {
         failedAttempts = 0;
-        Global.dimmed = true;
+        Global.unlocked = true;
         conmutadorVistas1.setDisplayedChild(1);
         buildBottomBar();
         updateMenuVisibility(false, (appsList1 == null || appsList1.isEmpty()) && (appsList2 == null || appsList2.isEmpty()));
@@ -1132,8 +1132,8 @@ public class MainActivity extends AppCompatActivity {
         if (!initialized) return super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.menu_main, menu);
         menuMain = menu;
-        // In the dimmed view the stored search visibility is kept. Otherwise search is hidden.
-        updateMenuVisibility(Global.dimmed, !Global.dimmed);
+        // In the unlocked view the stored search visibility is kept. Otherwise search is hidden.
+        updateMenuVisibility(Global.unlocked, !Global.unlocked);
         final SearchView searchView = (SearchView) menu.findItem(R.id.Buscar).getActionView();
         final SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

@@ -18,9 +18,9 @@ public class RegistroClickListener implements Preference.OnPreferenceClickListen
     @Override
     public final boolean onPreferenceClick(Preference preference) {
 
-        // The log opens only when Global.dimmed is set. Otherwise a toast is shown and the
+        // The log opens only when Global.unlocked is set. Otherwise a toast is shown and the
         // settings activity is closed.
-        if (Global.dimmed) {
+        if (Global.unlocked) {
             Intent intent = new Intent(activity,RegistroActivity.class);
             ajustes.startActivity(intent);
         } else {

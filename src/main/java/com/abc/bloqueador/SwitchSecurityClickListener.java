@@ -22,14 +22,14 @@ public class SwitchSecurityClickListener implements Preference.OnPreferenceClick
 
         if (switchPref.isEnabled()) {
 
-            // Without Global.dimmed, the toast depends on the checked state, which is then flipped, and
+            // Without Global.unlocked, the toast depends on the checked state, which is then flipped, and
             // false is returned.
-            if (!Global.dimmed) {
+            if (!Global.unlocked) {
                 Global.showToastResource(activity, switchPref.isChecked() ? R.string.TostadaBloqueoSeguridad12a : R.string.TostadaBloqueoSeguridad12b);
                 switchPref.setChecked(!switchPref.isChecked());
                 return false;
             }
-            // With dimmed, an unchecked switch gives a toast. A checked one defers to tryBiometricEnroll.
+            // With Global.unlocked, an unchecked switch gives a toast. A checked one defers to tryBiometricEnroll.
             if (!switchPref.isChecked()) {
                 Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad12c);
                 return true;

@@ -22,7 +22,7 @@ public class TimerClickListener implements Preference.OnPreferenceClickListener 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
 
-        if (Global.dimmed) {
+        if (Global.unlocked) {
 
             View diagView;
             // The inflater is made on first use and reused for later dialogs.
@@ -75,7 +75,7 @@ public class TimerClickListener implements Preference.OnPreferenceClickListener 
 
         } else {
 
-            // Without Global.dimmed, the dialog is not shown and the settings activity closes.
+            // Without Global.unlocked, the dialog is not shown and the settings activity closes.
             Global.showToastResource(activity, R.string.TostadaBloqueoSeguridad9);
             activity.finish();
 

@@ -16,9 +16,9 @@ public class ToggleSeguridad4ClickListener implements Preference.OnPreferenceCli
     @Override
     public final boolean onPreferenceClick(Preference preference) {
 
-        // prefSeg4 flips only when Global.dimmed is not set. Its default is true, so the first
+        // prefSeg4 flips only when Global.unlocked is not set. Its default is true, so the first
         // toggle stores false.
-        if (!Global.dimmed) {
+        if (!Global.unlocked) {
 
             SharedPreferences.Editor preferenciasEditor = Global.secondaryPreferences.edit();
             boolean newState = !Global.secondaryPreferences.getBoolean("prefSeg4",true);

@@ -53,7 +53,7 @@ public class AppListsTest {
 
     /** Access granted earlier in this process: the lists screen loads at start. */
     private static MainActivity unlocked() throws Exception {
-        Global.dimmed = true;
+        Global.unlocked = true;
         return LockScreenTest.open();
     }
 

@@ -49,7 +49,7 @@ public class AppScreenTest {
         Global.secondaryPreferences = EncryptedSharedPreferences.create(app, "Ajustes", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         Global.preferences.edit().putString("Clave", "11112222").commit();
         // What MainActivity has set up when it opens a row after the code was entered.
-        Global.dimmed = true;
+        Global.unlocked = true;
         Global.alertShown = false;
         Global.selectedProfile = "Perfil1";
         Global.orderedMap = new LinkedHashMap();

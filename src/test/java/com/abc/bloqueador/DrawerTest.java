@@ -72,7 +72,7 @@ public class DrawerTest {
 
     @Test
     public void navigationButtonOpensTheDrawerWhoseItemsOpenSettingsAndInstructions() throws Exception {
-        Global.dimmed = true;
+        Global.unlocked = true;
         MainActivity activity = LockScreenTest.open();
         find(activity.findViewById(R.id.toolbar), ImageButton.class, null).performClick();
         LockScreenTest.idle();
@@ -96,7 +96,7 @@ public class DrawerTest {
     @Test
     public void themeAndLanguageChoicesAreStoredAndApplied() throws Exception {
         // A fresh install with the lists shown and no app locked yet: each choice recreates the screen.
-        Global.dimmed = true;
+        Global.unlocked = true;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         LockScreenTest.idle();
         Menu menu = ((NavigationView) controller.get().findViewById(R.id.MenúLateral1)).getMenu();

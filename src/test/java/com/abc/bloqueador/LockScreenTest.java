@@ -33,7 +33,7 @@ public class LockScreenTest {
 
     /** A new user's state; the device admin is active and every permission granted, so no prompt waits. */
     static void reset() {
-        Global.dimmed = false;
+        Global.unlocked = false;
         Global.locked = false;
         Global.themeIndex = 0;
         Global.settingsMap = Global.orderedMap = null;
@@ -80,7 +80,7 @@ public class LockScreenTest {
     }
 
     static boolean listsShown(MainActivity activity) {
-        return Global.dimmed && ((ViewFlipper) activity.findViewById(R.id.conmutadorVistas1)).getDisplayedChild() == 1;
+        return Global.unlocked && ((ViewFlipper) activity.findViewById(R.id.conmutadorVistas1)).getDisplayedChild() == 1;
     }
 
     @Before
@@ -117,7 +117,7 @@ public class LockScreenTest {
 
         // Back leaves locked; the next start asks for the code with its digits hidden.
         activity.getOnBackPressedDispatcher().onBackPressed();
-        assertFalse(Global.dimmed);
+        assertFalse(Global.unlocked);
         activity = open();
         assertEquals(activity.getString(R.string.textoInfo1b), text(activity, R.id.textoInfo1));
         TextView clave = activity.findViewById(R.id.TVclave);
@@ -137,7 +137,7 @@ public class LockScreenTest {
             type(activity, "87654321");
             if (i == 0) assertEquals("", text(activity, R.id.TVclave));
         }
-        assertFalse(Global.dimmed);
+        assertFalse(Global.unlocked);
         assertEquals(5, MainActivity.failedAttempts);
         ViewFlipper timer = activity.findViewById(R.id.conmutadorIntroContraseñaTemporizador);
         assertEquals(1, timer.getDisplayedChild());
@@ -162,7 +162,7 @@ public class LockScreenTest {
         ((EditText) recovery.findViewById(R.id.textoRespuesta)).setText("Max");
         recovery.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.DiálogoEstablecerMétodoClaveOlvidadaTostada3)));
-        assertFalse(Global.dimmed);
+        assertFalse(Global.unlocked);
         ((EditText) recovery.findViewById(R.id.textoRespuesta)).setText("Rex");
         recovery.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertFalse(recovery.isShowing());

@@ -47,7 +47,7 @@ public class SettingsTest {
         MasterKey key = new MasterKey.Builder(ctx).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
         Global.secondaryPreferences = EncryptedSharedPreferences.create(ctx, "Ajustes", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         Global.preferences = EncryptedSharedPreferences.create(ctx, "Preferencias", key, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
-        Global.dimmed = false;
+        Global.unlocked = false;
         Global.alertShown = false;
     }
 
@@ -85,7 +85,7 @@ public class SettingsTest {
 
     @Test
     public void relockTimeIsAtLeastTenSecondsOrNone() {
-        Global.dimmed = true;
+        Global.unlocked = true;
         AjustesActivity activity = open();
         assertTrue(summary(activity, R.string.prefSeg2_título).endsWith(" 1m:00s"));
         AlertDialog dialog = timerDialog(activity);
@@ -105,7 +105,7 @@ public class SettingsTest {
         Global.secondaryPreferences.edit().putInt("prefSeg2", 125).commit();
         assertTrue(summary(open(), R.string.prefSeg2_título).endsWith(" 2m:05s"));
 
-        Global.dimmed = false;
+        Global.unlocked = false;
         timerDialog(activity = open());
         assertEquals(activity.getString(R.string.TostadaBloqueoSeguridad9), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
@@ -167,7 +167,7 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.TostadaBloqueoSeguridad11), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
 
-        Global.dimmed = true;
+        Global.unlocked = true;
         activity = open();
         row(activity, R.string.prefGen2_título).performClick();
         assertEquals(BloqueoParametricoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
