@@ -312,20 +312,20 @@ public class Global extends Application {
 
         // Line format "[date time]  text", e.g. "[y/mm/dd 9:05:03 pm]  text". The parser below
         // depends on this exact shape.
-        final String dateTime = "[" + date + " " + time + "]" + "  " + text;
+        final String entry = "[" + date + " " + time + "]" + "  " + text;
 
-        String shadow;
+        String log;
 
         // The log is a single serialized String with the newest line first, so the text after the
         // last "\n" is the oldest entry.
-        shadow = (String) readObjectFile( context.getApplicationContext(), "registroDesbloqueoIncorrecto" );
+        log = (String) readObjectFile( context.getApplicationContext(), "registroDesbloqueoIncorrecto" );
 
-        if ( shadow != null ) {
-            final int posLine = shadow.lastIndexOf( "\n" );
+        if ( log != null ) {
+            final int posLine = log.lastIndexOf( "\n" );
             // A one-line log contains no "\n" and is never trimmed here.
             if ( posLine >= 0 ) {
 
-                final String oldestLine = shadow.substring( posLine + 1);
+                final String oldestLine = log.substring( posLine + 1);
                 // Group 7 captures everything after the seconds: the optional am/pm suffix, the
                 // closing bracket and the message.
                 final Pattern pattern = Pattern.compile( "\\[(\\d+)\\/(\\d+)\\/(\\d+)\\s(\\d+):(\\d+):(\\d+)(.*)" );
@@ -356,14 +356,14 @@ public class Global extends Application {
 
                     if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ){
                         // The oldest line is removed only if it lies strictly before this cutoff.
-                        final LocalDateTime now = LocalDateTime.now().minusDays(30);  // 30 días.
-                        if ( now.compareTo(LocalDateTime.of(year, month, day, hour, min, sec)) > 0 )
-                            shadow = shadow.substring( 0, posLine );
+                        final LocalDateTime cutoff = LocalDateTime.now().minusDays(30);  // 30 días.
+                        if ( cutoff.compareTo(LocalDateTime.of(year, month, day, hour, min, sec)) > 0 )
+                            log = log.substring( 0, posLine );
                     }
                     else {
-                        final Calendar now = Calendar.getInstance(); now.add( Calendar.DAY_OF_MONTH, -30 );
+                        final Calendar cutoff = Calendar.getInstance(); cutoff.add( Calendar.DAY_OF_MONTH, -30 );
                         final Calendar other = Calendar.getInstance(); other.set( year, month, day, hour, min, sec );
-                        if ( now.compareTo(other) > 0 )  shadow = shadow.substring( 0, posLine );
+                        if ( cutoff.compareTo(other) > 0 )  log = log.substring( 0, posLine );
                     }
                 }
             }
@@ -372,10 +372,10 @@ public class Global extends Application {
         String result;
 
         // If there is no previous log, or it could not be read, the new line starts a fresh log.
-        if ( shadow == null ) {
-            result = dateTime;
+        if ( log == null ) {
+            result = entry;
         } else {
-            result = dateTime + "\n" + shadow;
+            result = entry + "\n" + log;
         }
         writeObjectFile( context.getApplicationContext(), result, "registroDesbloqueoIncorrecto" );
 
