@@ -349,14 +349,14 @@ public class MainActivity extends AppCompatActivity {
     public static void loadBannerAd(MainActivity context) {
         if (!Global.alertShown) {
             if (Global.overlay == null || Global.overlay.canShowAds()) {
-                final BaseAdView AdView = new AdView(context.activity);
-                AdView.setAdSize(AdSize.BANNER);
-                AdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                final BaseAdView adView = new AdView(context.activity);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
                 context.AdViewContainer.removeAllViews();
-                context.AdViewContainer.addView(AdView);
-                final AdRequest.Builder Builder = new AdRequest.Builder();
-                final AdRequest AdRequest = new AdRequest(Builder);
-                AdView.loadAd(AdRequest);
+                context.AdViewContainer.addView(adView);
+                final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                final AdRequest adRequest = new AdRequest(requestBuilder);
+                adView.loadAd(adRequest);
                 context.AdViewContainer.setVisibility(View.VISIBLE);
             }
         }
