@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1051,15 +1052,14 @@ public class MainActivity extends AppCompatActivity {
         Global.buttonTintColors = new int[temas.length];
         Global.textColors = new int[temas.length];
         TypedArray a = null;
-        // One row per theme: accent, window background, button tint and text color. The fallbacks
-        // -0x1 and -0x1000000 are opaque white and opaque black.
+        // One row per theme: accent, window background, button tint and text color.
         for (int i = 0; i < temas.length; i++) {
             if (a != null) a.recycle();
             a = getTheme().obtainStyledAttributes(Global.themeStyles[i], atributosTema);
-            Global.accentColors[i] = a.getColor(0, -0x1);
-            Global.backgroundColors[i] = a.getColor(1, -0x1);
-            Global.buttonTintColors[i] = a.getColor(2, -0x1000000);
-            Global.textColors[i] = a.getColor(3, -0x1000000);
+            Global.accentColors[i] = a.getColor(0, Color.WHITE);
+            Global.backgroundColors[i] = a.getColor(1, Color.WHITE);
+            Global.buttonTintColors[i] = a.getColor(2, Color.BLACK);
+            Global.textColors[i] = a.getColor(3, Color.BLACK);
         }
         if (a != null) a.recycle();
         final ThemeSpinnerAdapter adapter = new ThemeSpinnerAdapter(this, activity, R.layout.item_spinner, temas, temas);
