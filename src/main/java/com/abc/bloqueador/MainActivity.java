@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static int failedAttempts = 0;
     public ActivityResultLauncher<Intent> permissionLauncher1, permissionLauncher2, permissionLauncher3, permissionLauncher4;
-    public boolean resumed = false;
+    public boolean justCreated = false;
     /**
      * countDown is in seconds and reset to 30 when the timer starts. sortType is kept in -1..1;
      * onCreate resets other stored values to 0.
@@ -627,7 +627,6 @@ public class MainActivity extends AppCompatActivity {
      * already granted.
      */
     public final boolean checkPermissions(int value) {
-        final MainActivity activity = this.activity;
         // An index out of range shows a toast with the method's name and returns false instead of
         // throwing.
         if (value >= 0 && value < Global.permissionGroups.length) {
@@ -956,7 +955,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        final MainActivity activity = this.activity;
         super.onCreate(savedInstanceState);
         // FLAG_SECURE stops screenshots and hides the window contents on displays that are not
         // secure.
@@ -1124,7 +1122,7 @@ public class MainActivity extends AppCompatActivity {
         if (checkDeviceAdmin(savedInstanceState)) restoreState(savedInstanceState);
         if (Global.isAccessibilityEnabled(getApplicationContext())) getApplicationContext().startService(new Intent(getApplicationContext(), ServicioAccesibilidad.class));
         // Marks the first resume as following creation; see onResume.
-        resumed = true;
+        justCreated = true;
     }
 
     @Override
@@ -1217,12 +1215,12 @@ public class MainActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (initialized) {
-            // onCreate sets resumed to true, so the onResume that follows creation skips a second
+            // onCreate sets justCreated to true, so the onResume that follows creation skips a second
             // device-admin check. Later resumes, for example after returning from the system
             // settings, check again.
-            if (!resumed) checkDeviceAdmin(null);
+            if (!justCreated) checkDeviceAdmin(null);
             // Cleared here, so every later onResume runs the admin check.
-            resumed = false;
+            justCreated = false;
             checkLockTimer();
             // Billing is only used while premium is off, and the client is built lazily on the
             // first such resume. It is static, so it survives recreation of the activity.
