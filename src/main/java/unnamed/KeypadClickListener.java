@@ -72,9 +72,9 @@ public class KeypadClickListener implements View.OnClickListener, Runnable {
             textoContador.setText(String.format("0/%d", 8));
             textoInfo2.setText(R.string.textoClaveIncorrecta);
             Global.logUnlockFailure(service, service.getString(R.string.registroClaveIncorrecta, app.label != null ? app.label : app.packageName));
-            Integer failures = (Integer) service.pendingWindows.get(app.packageName);
+            Integer failures = (Integer) service.failedAttempts.get(app.packageName);
             failures = failures == null ? 1 : failures + 1;
-            service.pendingWindows.put(app.packageName, failures);
+            service.failedAttempts.put(app.packageName, failures);
             if (failures >= 5) {
                 layoutClaveBloqueo.setVisibility(View.GONE);
                 teclado.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class KeypadClickListener implements View.OnClickListener, Runnable {
     // End of the 30 s wait after five wrong codes on the overlay.
     @Override
     public final void run() {
-        service.pendingWindows.remove(app.packageName);
+        service.failedAttempts.remove(app.packageName);
         textoBloqueo.setVisibility(View.GONE);
         layoutClaveBloqueo.setVisibility(View.VISIBLE);
         teclado.setVisibility(View.VISIBLE);

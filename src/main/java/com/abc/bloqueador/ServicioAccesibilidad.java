@@ -96,7 +96,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
     public volatile HashMap displayContexts;//para acceso rápido
     public volatile int timeoutSeconds=60;//segundos para acceso rápido
     public volatile boolean strictMode=false;//estricto para acceso rápido
-    public volatile HashMap pendingWindows=null;
+    public volatile HashMap failedAttempts=null;
     public volatile HashMap pendingCallbacks=null;
     public float proximityThreshold;
     public float lightThreshold;
@@ -588,8 +588,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
             handler.removeCallbacksAndMessages(null);
         }
         transitioning=false;
-        if(pendingWindows!=null){
-            pendingWindows.clear();
+        if(failedAttempts!=null){
+            failedAttempts.clear();
         }
         if(pendingCallbacks!=null){
             pendingCallbacks.clear();
@@ -776,8 +776,8 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     displayContexts.put(display.getDisplayId(),context);
                 }
             }
-            if(pendingWindows==null){
-                pendingWindows=new HashMap();
+            if(failedAttempts==null){
+                failedAttempts=new HashMap();
             }
             if(pendingCallbacks==null){
                 pendingCallbacks=new HashMap();
