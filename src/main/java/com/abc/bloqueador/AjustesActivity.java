@@ -206,11 +206,11 @@ public class AjustesActivity extends AppCompatActivity {
 			
 			SwitchPreferenceCompat prefSeg4 = (SwitchPreferenceCompat) findPreference("prefSeg4");
 			
-			FragmentActivity fact = requireActivity();
+			FragmentActivity activity = requireActivity();
 			
-			prefGen2.setOnPreferenceClickListener(new BloqueoParametricoClickListener(this, fact));
+			prefGen2.setOnPreferenceClickListener(new BloqueoParametricoClickListener(this, activity));
 			
-			prefGen3.setOnPreferenceClickListener(new RegistroClickListener(this, fact));
+			prefGen3.setOnPreferenceClickListener(new RegistroClickListener(this, activity));
 			
 			// Seguridad 1
 			
@@ -254,7 +254,7 @@ public class AjustesActivity extends AppCompatActivity {
 				prefSeg1.setVisible(false);
 			}
 			
-			prefSeg1.setOnPreferenceClickListener(new SwitchSecurityClickListener(this, prefSeg1, fact));
+			prefSeg1.setOnPreferenceClickListener(new SwitchSecurityClickListener(this, prefSeg1, activity));
 			
 			ActivityResultContracts.StartActivityForResult enrollContract = new ActivityResultContracts.StartActivityForResult();
 			
@@ -301,7 +301,7 @@ public class AjustesActivity extends AppCompatActivity {
 			
 			prefSeg2.setSummary(summary);
 			
-			prefSeg2.setOnPreferenceClickListener(new TimerClickListener(this, fact));
+			prefSeg2.setOnPreferenceClickListener(new TimerClickListener(this, activity));
 			
 			// Seguridad 3
 			
@@ -309,7 +309,7 @@ public class AjustesActivity extends AppCompatActivity {
 			
 			// Seguridad 4
 			
-			prefSeg4.setOnPreferenceClickListener(new ToggleSeguridad4ClickListener(this, fact));
+			prefSeg4.setOnPreferenceClickListener(new ToggleSeguridad4ClickListener(this, activity));
 			
 			// Opciones
 			
@@ -319,7 +319,7 @@ public class AjustesActivity extends AppCompatActivity {
 			
 			sensorSeekBar3 = (PreferenciaSeekBarMasMenos) findPreference("prefOpc3");
 			
-			SensorManager sensorManager = (SensorManager) fact.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
+			SensorManager sensorManager = (SensorManager) activity.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
 			
 			Sensor sensor1 = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 			
@@ -329,27 +329,27 @@ public class AjustesActivity extends AppCompatActivity {
 				
 				lightSwitch.setChecked(false);
 				
-				lightSwitch.setOnPreferenceClickListener(new NoSensorUncheckListener(this, fact));
+				lightSwitch.setOnPreferenceClickListener(new NoSensorUncheckListener(this, activity));
 				
 				sensorSeekBar2.setVisible(false);
 				
 				sensorSeekBar3.setVisible(false);
 				
-			} else if(Global.isAccessibilityEnabled(fact.getApplicationContext())) {
+			} else if(Global.isAccessibilityEnabled(activity.getApplicationContext())) {
 				
 				// The stored switch state is shown only while the accessibility service is
 				// enabled. Otherwise it is forced off.
 				lightSwitch.setChecked(Global.preferences.getBoolean("prefOpc1", false));
 				
-				lightSwitch.setOnPreferenceChangeListener(new LightSwitchListener(this, fact));
+				lightSwitch.setOnPreferenceChangeListener(new LightSwitchListener(this, activity));
 				
 			} else {
 				
 				lightSwitch.setChecked(false);
 				
-				lightSwitch.setOnPreferenceClickListener(new ShowToastUncheckListener(this, fact));
+				lightSwitch.setOnPreferenceClickListener(new ShowToastUncheckListener(this, activity));
 				
-				CheckBloqueoListener checkBloqueoListener = new CheckBloqueoListener(this, fact);
+				CheckBloqueoListener checkBloqueoListener = new CheckBloqueoListener(this, activity);
 				
 				sensorSeekBar2.setOnPreferenceClickListener(checkBloqueoListener);
 				
@@ -362,7 +362,7 @@ public class AjustesActivity extends AppCompatActivity {
 				
 				sensorManager.registerListener(sensorListener, sensor1, SensorManager.SENSOR_DELAY_UI);
 				
-				PreferenceSaveListener listener = new PreferenceSaveListener(this, fact);
+				PreferenceSaveListener listener = new PreferenceSaveListener(this, activity);
 				
 				sensorSeekBar2.setOnPreferenceChangeListener(listener);
 				
