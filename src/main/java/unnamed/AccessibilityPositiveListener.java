@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import com.abc.bloqueador.MainActivity;
 
-// Opens the accessibility settings; PermissionResult2Callback checks on return.
+// Opens the accessibility settings; AccessibilityResultCallback checks on return.
 public class AccessibilityPositiveListener implements DialogInterface.OnClickListener {
 
     public final MainActivity activity;
@@ -18,6 +18,6 @@ public class AccessibilityPositiveListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PermissionDialogCancelListener.answered(activity);
-        activity.permissionLauncher2.launch(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+        activity.accessibilityLauncher.launch(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
     }
 }

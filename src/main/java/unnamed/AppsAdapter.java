@@ -155,7 +155,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> implem
         @Override
         public final void onClick(View v) {
             final MainActivity activity = (MainActivity) v.getContext();
-            activity.permissionLauncher3.launch(new Intent(activity, AppActivity.class).putExtra("paqueteAplicación", app.packageName));
+            activity.appScreenLauncher.launch(new Intent(activity, AppActivity.class).putExtra("paqueteAplicación", app.packageName));
         }
 
         @Override

@@ -21,7 +21,7 @@ public class DeviceAdminPositiveListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PermissionDialogCancelListener.answered(activity);
-        activity.permissionLauncher1.launch(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, activity.adminComponent));
+        activity.deviceAdminLauncher.launch(new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN).putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, activity.adminComponent));
         activity.restoreState(savedInstanceState);
     }
 }

@@ -33,7 +33,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
             return true;
         }
         activity.drawerLayout.closeDrawers();
-        if (id == R.id.ajustes) activity.permissionLauncher4.launch(new Intent(activity, AjustesActivity.class));
+        if (id == R.id.ajustes) activity.settingsLauncher.launch(new Intent(activity, AjustesActivity.class));
         else if (id == R.id.instrucciones) activity.startActivity(new Intent(activity, InstruccionesActivity.class));
         else if (id == R.id.idioma) new AlertDialog.Builder(activity).setTitle(R.string.menuIdioma).setSingleChoiceItems(Global.languageNames, Global.preferences.getInt("locale", -1), this).create().show();
         else if (id == R.id.comprar) MainActivity.billingClient.launchBillingFlow(activity, "premium");

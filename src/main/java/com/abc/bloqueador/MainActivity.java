@@ -81,7 +81,7 @@ import unnamed.RootDialogOkListener;
 import androidx.security.crypto.MasterKey;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import unnamed.SecurityAnswerEditorListener;
-import unnamed.PermissionResult4Callback;
+import unnamed.SettingsResultCallback;
 import unnamed.RootDialogCancelListener;
 import unnamed.AddProfileClickListener;
 import unnamed.PurchasesUpdatedHandler;
@@ -117,8 +117,8 @@ import unnamed.KeypadClickListener;
 import unnamed.DeviceAdminPositiveListener;
 import unnamed.PurchaseQueryListener;
 import unnamed.KeypadLongClickListener;
-import unnamed.PermissionResult1Callback;
-import unnamed.PermissionResult3Callback;
+import unnamed.DeviceAdminResultCallback;
+import unnamed.AppScreenResultCallback;
 import unnamed.ResumeLockRunnable;
 import unnamed.DeviceAdminNegativeListener;
 import unnamed.DeviceAdminCancelListener;
@@ -147,7 +147,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.PurchasesQueryRunnable;
 import unnamed.BackPressedCallback;
-import unnamed.PermissionResult2Callback;
+import unnamed.AccessibilityResultCallback;
 import unnamed.QueryPurchasesParams;
 import unnamed.SecurityQuestionCancelListener;
 import unnamed.PendingPurchasesParams;
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
      * more locks the keypad behind the timer.
      */
     public static int failedAttempts = 0;
-    public ActivityResultLauncher<Intent> permissionLauncher1, permissionLauncher2, permissionLauncher3, permissionLauncher4;
+    public ActivityResultLauncher<Intent> deviceAdminLauncher, accessibilityLauncher, appScreenLauncher, settingsLauncher;
     public boolean justCreated = false;
     /**
      * countDown is in seconds and reset to 30 when the timer starts. sortType is kept in -1..1;
@@ -1001,14 +1001,10 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setSubtitle(R.string.títuloPrincipal2);
         devicePolicyManager = (DevicePolicyManager) getApplicationContext().getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(getApplicationContext(), ReceptorAdminDispositivos.class);
-        final ActivityResultContracts.StartActivityForResult contract1 = new ActivityResultContracts.StartActivityForResult();
-        permissionLauncher1 = registerForActivityResult(contract1, new PermissionResult1Callback(this));
-        final ActivityResultContracts.StartActivityForResult contract2 = new ActivityResultContracts.StartActivityForResult();
-        permissionLauncher2 = registerForActivityResult(contract2, new PermissionResult2Callback(this));
-        final ActivityResultContracts.StartActivityForResult contract3 = new ActivityResultContracts.StartActivityForResult();
-        permissionLauncher3 = registerForActivityResult(contract3, new PermissionResult3Callback(this));
-        final ActivityResultContracts.StartActivityForResult contract4 = new ActivityResultContracts.StartActivityForResult();
-        permissionLauncher4 = registerForActivityResult(contract4, new PermissionResult4Callback(this));
+        deviceAdminLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DeviceAdminResultCallback(this));
+        accessibilityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AccessibilityResultCallback(this));
+        appScreenLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AppScreenResultCallback(this));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this));
         drawerLayout = findViewById(R.id.DrawerPrincipal);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerLayout.addDrawerListener(toggle);

@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResultCallback;
 import com.abc.bloqueador.MainActivity;
 
 // Back from the device-admin screen: the setup went on already, and onResume asks again after a refusal.
-public class PermissionResult1Callback implements ActivityResultCallback {
+public class DeviceAdminResultCallback implements ActivityResultCallback {
 
-    public PermissionResult1Callback(MainActivity activity) {
+    public DeviceAdminResultCallback(MainActivity activity) {
     }
 
     @Override

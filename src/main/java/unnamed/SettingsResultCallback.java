@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResultCallback;
 import com.abc.bloqueador.MainActivity;
 
 // Back from the settings: "preferencia" 0 asks for a new security question.
-public class PermissionResult4Callback implements ActivityResultCallback {
+public class SettingsResultCallback implements ActivityResultCallback {
 
     public final MainActivity activity;
 
-    public PermissionResult4Callback(MainActivity activity) {
+    public SettingsResultCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResultCallback;
 import com.abc.bloqueador.MainActivity;
 
 // Back from AppActivity: a change there shows in the lists.
-public class PermissionResult3Callback implements ActivityResultCallback {
+public class AppScreenResultCallback implements ActivityResultCallback {
 
     public final MainActivity activity;
 
-    public PermissionResult3Callback(MainActivity activity) {
+    public AppScreenResultCallback(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.abc.bloqueador.Global;
 import com.abc.bloqueador.MainActivity;
 
 // Back from the accessibility settings: the general lock follows the service.
-public class PermissionResult2Callback implements ActivityResultCallback {
+public class AccessibilityResultCallback implements ActivityResultCallback {
 
     public final MainActivity activity;
 
-    public PermissionResult2Callback(MainActivity activity) {
+    public AccessibilityResultCallback(MainActivity activity) {
         this.activity = activity;
     }
 
