@@ -68,7 +68,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> implem
     public static void sync(ArrayList<LockedApp> list) {
         if (list == null) return;
         for (final LockedApp app : list) {
-            final LockedApp entry = Global.orderedMap == null ? null : (LockedApp) Global.orderedMap.get(app.packageName);
+            final LockedApp entry = Global.profileApps == null ? null : (LockedApp) Global.profileApps.get(app.packageName);
             app.enabled = entry != null && entry.enabled;
         }
     }
@@ -76,19 +76,19 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.Holder> implem
     /** Locks or unlocks one app in the current profile; save writes "listaApps" and reloads the service. */
     public static void setLocked(Context context, LockedApp app, boolean enabled, boolean save) {
         app.enabled = enabled;
-        if (Global.orderedMap == null) Global.orderedMap = new LinkedHashMap();
-        LockedApp entry = (LockedApp) Global.orderedMap.get(app.packageName);
+        if (Global.profileApps == null) Global.profileApps = new LinkedHashMap();
+        LockedApp entry = (LockedApp) Global.profileApps.get(app.packageName);
         if (entry == null) {
             entry = new LockedApp(app.packageName, app.label, app.level, enabled, false, app.locked);
-            Global.orderedMap.put(app.packageName, entry);
+            Global.profileApps.put(app.packageName, entry);
         }
         entry.enabled = enabled;
         if (save) save(context);
     }
 
     public static void save(Context context) {
-        Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
-        Global.writeObjectFile(context.getApplicationContext(), Global.settingsMap, "listaApps");
+        Global.profiles.put(Global.selectedProfile, Global.profileApps);
+        Global.writeObjectFile(context.getApplicationContext(), Global.profiles, "listaApps");
         Global.startAccessibilityService(context.getApplicationContext());
     }
 

@@ -40,13 +40,13 @@ public class EditProfileShowListener implements DialogInterface.OnShowListener, 
     @Override
     public final void onClick(View v) {
         String name = nameField.getText().toString();
-        if (Global.settingsMap == null) return;
+        if (Global.profiles == null) return;
         if (mode == 0) {
             new SaveProfileClickListener(new ProfileDialogState(activity, dialog, nameField)).onClick(v);
             return;
         }
         if (name.length() > 32) name = name.substring(0, 32);
-        if (Global.settingsMap.containsKey(name)) {
+        if (Global.profiles.containsKey(name)) {
             nameField.setText("");
             Global.showToastResource(activity, R.string.Tostada1);
             return;
@@ -55,15 +55,15 @@ public class EditProfileShowListener implements DialogInterface.OnShowListener, 
         EditProfileCancelListener.hideKeyboard(activity);
         // The key is replaced in place, so the profiles keep their order.
         final LinkedHashMap renamed = new LinkedHashMap();
-        for (final Object entry : Global.settingsMap.entrySet()) {
+        for (final Object entry : Global.profiles.entrySet()) {
             final Map.Entry e = (Map.Entry) entry;
             renamed.put(Global.selectedProfile.equals(e.getKey()) ? name : e.getKey(), e.getValue());
         }
-        Global.settingsMap = renamed;
+        Global.profiles = renamed;
         Global.selectedProfile = name;
         Global.preferences.edit().putString("PerfilSeleccionado", name).apply();
-        Global.writeObjectFile(activity.getApplicationContext(), Global.settingsMap, "listaApps");
-        activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
+        Global.writeObjectFile(activity.getApplicationContext(), Global.profiles, "listaApps");
+        activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.profiles.keySet()));
         activity.SelectorPerfil.setAdapter(activity.SelectorPerfilAdapter);
         activity.SelectorPerfil.setSelection(activity.SelectorPerfilAdapter.getPosition(name));
     }

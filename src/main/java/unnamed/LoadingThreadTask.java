@@ -37,7 +37,7 @@ public class LoadingThreadTask implements Runnable {
         activity.tabLayout.getTabAt(0).setText(activity.getString(R.string.lista1) + " (" + MainActivity.appsList1.size() + ")");
         activity.tabLayout.getTabAt(1).setText(activity.getString(R.string.lista2) + " (" + MainActivity.appsList2.size() + ")");
         MainActivity.cleanRemovedApps(activity);
-        activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
+        activity.SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, new ArrayList<>(Global.profiles.keySet()));
         activity.SelectorPerfil.setAdapter(activity.SelectorPerfilAdapter);
         activity.SelectorPerfil.setSelection(activity.SelectorPerfilAdapter.getPosition(Global.selectedProfile));
     }
@@ -45,17 +45,17 @@ public class LoadingThreadTask implements Runnable {
     public final void load() {
         // A first run has no "listaApps": a default profile is created and written there. Otherwise
         // the stored selection, or the first profile, is current.
-        if (Global.settingsMap == null) Global.settingsMap = new LinkedHashMap();
+        if (Global.profiles == null) Global.profiles = new LinkedHashMap();
         if (Global.selectedProfile == null) Global.selectedProfile = Global.preferences.getString("PerfilSeleccionado", null);
-        if (Global.selectedProfile == null || !Global.settingsMap.containsKey(Global.selectedProfile)) {
-            Global.selectedProfile = Global.settingsMap.isEmpty() ? activity.getString(R.string.perfilPredeterminado) : (String) Global.settingsMap.keySet().iterator().next();
-            if (!Global.settingsMap.containsKey(Global.selectedProfile)) {
-                Global.settingsMap.put(Global.selectedProfile, new LinkedHashMap());
-                Global.writeObjectFile(activity.getApplicationContext(), Global.settingsMap, "listaApps");
+        if (Global.selectedProfile == null || !Global.profiles.containsKey(Global.selectedProfile)) {
+            Global.selectedProfile = Global.profiles.isEmpty() ? activity.getString(R.string.perfilPredeterminado) : (String) Global.profiles.keySet().iterator().next();
+            if (!Global.profiles.containsKey(Global.selectedProfile)) {
+                Global.profiles.put(Global.selectedProfile, new LinkedHashMap());
+                Global.writeObjectFile(activity.getApplicationContext(), Global.profiles, "listaApps");
             }
             Global.preferences.edit().putString("PerfilSeleccionado", Global.selectedProfile).apply();
         }
-        Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.selectedProfile);
+        Global.profileApps = (LinkedHashMap) Global.profiles.get(Global.selectedProfile);
         // Own apps go to the first list, system apps that can be launched to the second.
         final PackageManager pm = activity.getPackageManager();
         final ArrayList<LockedApp> list1 = new ArrayList<>(), list2 = new ArrayList<>();

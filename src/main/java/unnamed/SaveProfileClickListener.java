@@ -48,22 +48,22 @@ public class SaveProfileClickListener implements View.OnClickListener {
 
             // Copy both app lists into a new profile keyed by app
             int capacity = MainActivity.appsList1.size() + MainActivity.appsList2.size();
-            LinkedHashMap orderedMapNew = new LinkedHashMap(capacity);
+            LinkedHashMap newProfileApps = new LinkedHashMap(capacity);
             for (LockedApp entry : MainActivity.appsList1) {
-                orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
+                newProfileApps.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
             for (LockedApp entry : MainActivity.appsList2) {
-                orderedMapNew.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
+                newProfileApps.put(entry.packageName, new LockedApp(entry.packageName, entry.label, entry.level, entry.enabled, entry.hidden, entry.locked));
             }
-            Global.orderedMap = orderedMapNew;
+            Global.profileApps = newProfileApps;
             Global.selectedProfile = name;
-            Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
-            dialogHolder.owner.activity.SelectorPerfilAdapter = new ArrayAdapter<>(dialogHolder.owner.activity.activity, R.layout.item_spinner, new ArrayList<>(Global.settingsMap.keySet()));
+            Global.profiles.put(Global.selectedProfile, Global.profileApps);
+            dialogHolder.owner.activity.SelectorPerfilAdapter = new ArrayAdapter<>(dialogHolder.owner.activity.activity, R.layout.item_spinner, new ArrayList<>(Global.profiles.keySet()));
             dialogHolder.owner.activity.SelectorPerfil.setAdapter(dialogHolder.owner.activity.SelectorPerfilAdapter);
             dialogHolder.owner.activity.SelectorPerfil.setSelection(dialogHolder.owner.activity.SelectorPerfilAdapter.getPosition(Global.selectedProfile));
 
 
-            Global.writeObjectFile(dialogHolder.owner.activity.getApplicationContext(), Global.settingsMap, "listaApps");
+            Global.writeObjectFile(dialogHolder.owner.activity.getApplicationContext(), Global.profiles, "listaApps");
         }
     }
 

@@ -20,11 +20,11 @@ public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         final String name = (String) parent.getItemAtPosition(position);
-        if (name == null || Global.settingsMap == null) return;
+        if (name == null || Global.profiles == null) return;
         Global.preferences.edit().putString("PerfilSeleccionado", name).apply();
         if (name.equals(Global.selectedProfile)) return;
         Global.selectedProfile = name;
-        Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(name);
+        Global.profileApps = (LinkedHashMap) Global.profiles.get(name);
         AppsAdapter.sync(MainActivity.appsList1);
         AppsAdapter.sync(MainActivity.appsList2);
         activity.setListAdapters(0, 0);

@@ -99,8 +99,8 @@ public class AppActivity extends AppCompatActivity {
 	}
 	
 	/**
-	 * The app's settings are stored under its package name in orderedMap. That map is stored in
-	 * settingsMap under Global.selectedProfile, the value shown as the profile in the subtitle. The
+	 * The app's settings are stored under its package name in Global.profileApps. That map is stored in
+	 * Global.profiles under Global.selectedProfile, the value shown as the profile in the subtitle. The
 	 * whole map is then written to the "listaApps" file. The accessibility service is started
 	 * again only when it is enabled.
 	 */
@@ -108,11 +108,11 @@ public class AppActivity extends AppCompatActivity {
 		
 		app.appSettings.enabled = app.appLocked;
 		
-		Global.orderedMap.put(app.packageName, app.appSettings);
+		Global.profileApps.put(app.packageName, app.appSettings);
 		
-		Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
+		Global.profiles.put(Global.selectedProfile, Global.profileApps);
 		
-		Global.writeObjectFile(app.getApplicationContext(), Global.settingsMap, "listaApps");
+		Global.writeObjectFile(app.getApplicationContext(), Global.profiles, "listaApps");
 		
 		if(Global.isAccessibilityEnabled(app.getApplicationContext())) {
 			
@@ -371,7 +371,7 @@ public class AppActivity extends AppCompatActivity {
 				// 1) Comprobación si estaba bloqueada con/sin contraseña propia
 				// 2) Comprobación si estaba bloqueada con/sin tiempo propio
 				
-				appSettings = Global.orderedMap == null ? null : (LockedApp) Global.orderedMap.get(packName);
+				appSettings = Global.profileApps == null ? null : (LockedApp) Global.profileApps.get(packName);
 				
 				// La nueva app aún no está en la lista de bloqueos
 				

@@ -91,8 +91,8 @@ public class Global extends Application {
 
     public static int[] accentColors = null;
     public static int[] buttonTintColors = null;
-    public static LinkedHashMap settingsMap = null;
-    public static LinkedHashMap orderedMap = null;
+    public static LinkedHashMap profiles = null;
+    public static LinkedHashMap profileApps = null;
     public static String selectedProfile = null;
 
     //-----------------------------------------------------------------------------------

@@ -291,13 +291,13 @@ public class MainActivity extends AppCompatActivity {
     public static void cleanRemovedApps(MainActivity context) {
         // With no settings map, or no entry for the current profile, an empty map is used and
         // nothing is written.
-        if (Global.settingsMap == null) Global.orderedMap = new LinkedHashMap<>();
+        if (Global.profiles == null) Global.profileApps = new LinkedHashMap<>();
         else {
-            Global.orderedMap = (LinkedHashMap) Global.settingsMap.get(Global.selectedProfile);
-            if (Global.orderedMap == null) Global.orderedMap = new LinkedHashMap<>();
-            else if (!Global.orderedMap.isEmpty()) {
+            Global.profileApps = (LinkedHashMap) Global.profiles.get(Global.selectedProfile);
+            if (Global.profileApps == null) Global.profileApps = new LinkedHashMap<>();
+            else if (!Global.profileApps.isEmpty()) {
                 final Set<String> removedApps = new LinkedHashSet<>();
-                final Set<String> keySet = Global.orderedMap.keySet();
+                final Set<String> keySet = Global.profileApps.keySet();
                 for (final String appInfo : keySet) {
                     boolean appExistentInAppsList1 = false;
                     boolean appExistentInAppsList2 = false;
@@ -321,9 +321,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 if (!removedApps.isEmpty()) {
-                    for (final String appInfo : removedApps) Global.orderedMap.remove(appInfo);
-                    Global.settingsMap.put(Global.selectedProfile, Global.orderedMap);
-                    Global.writeObjectFile(context.getApplicationContext(), Global.settingsMap, "listaApps");
+                    for (final String appInfo : removedApps) Global.profileApps.remove(appInfo);
+                    Global.profiles.put(Global.selectedProfile, Global.profileApps);
+                    Global.writeObjectFile(context.getApplicationContext(), Global.profiles, "listaApps");
                 }
             }
         }
@@ -831,7 +831,7 @@ public class MainActivity extends AppCompatActivity {
      * The saved map is reloaded first, because the profile spinner below is built from its keys.
      */
     public final void restoreState(Bundle savedInstanceState) {
-        Global.settingsMap = (LinkedHashMap) Global.readObjectFile(getApplicationContext(), "listaApps");
+        Global.profiles = (LinkedHashMap) Global.readObjectFile(getApplicationContext(), "listaApps");
         if (Global.unlocked) {
             conmutadorVistas1.setDisplayedChild(1);
             // Only a recreation with saved state, while not closing, reuses the lists already in
@@ -847,7 +847,7 @@ public class MainActivity extends AppCompatActivity {
                 if (appsList2 != null) tabLayout.getTabAt(1).setText(getString(R.string.lista2) + " (" + appsList2.size() + ")");
                 tabLayout.selectTab(tabLayout.getTabAt(savedInstanceState.getInt("pestañaSeleccionada", 0)), true);
                 setListAdapters(savedInstanceState.getInt("posiciónLista1", 0), savedInstanceState.getInt("posiciónLista2", 0));
-                final Set<String> keys = Global.settingsMap.keySet();
+                final Set<String> keys = Global.profiles.keySet();
                 final ArrayList<String> spinnerArray = new ArrayList<>(keys);
                 SelectorPerfilAdapter = new ArrayAdapter<>(activity, R.layout.item_spinner, spinnerArray);
                 SelectorPerfil.setAdapter(SelectorPerfilAdapter);

@@ -651,7 +651,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
             proximityThreshold=Global.preferences.getInt("prefOpc2",20);
             lightThreshold=Global.preferences.getInt("prefOpc3",8);
             LinkedHashMap map;
-            if(Global.orderedMap==null){//si no está cargado el mapa de los perfiles y sus apps, se carga aquí
+            if(Global.profileApps==null){//si no está cargado el mapa de los perfiles y sus apps, se carga aquí
                 LinkedHashMap<String,LinkedHashMap<String,LockedApp>> orderedPackageNames=(LinkedHashMap<String,LinkedHashMap<String,LockedApp>>) Global.readObjectFile(getApplicationContext(),"listaApps");
                 if(orderedPackageNames==null){//si todavía no está creada, la creamos
                     map=new LinkedHashMap<String,LockedApp>();
@@ -674,7 +674,7 @@ public class ServicioAccesibilidad extends AccessibilityService{
                     }
                 }
             }else{
-                map=new LinkedHashMap(Global.orderedMap);
+                map=new LinkedHashMap(Global.profileApps);
             }
             //seleccionar bloqueadas actualmente
             lockedApps=new HashMap();//mapa con apps a bloquear

@@ -52,8 +52,8 @@ public class AppScreenTest {
         Global.unlocked = true;
         Global.alertShown = false;
         Global.selectedProfile = "Perfil1";
-        Global.orderedMap = new LinkedHashMap();
-        Global.settingsMap = new LinkedHashMap();
+        Global.profileApps = new LinkedHashMap();
+        Global.profiles = new LinkedHashMap();
         Global.accentColors = new int[7];
         Global.textColors = new int[7];
         AppActivity.isChange = false;

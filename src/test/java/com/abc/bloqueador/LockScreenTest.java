@@ -36,7 +36,7 @@ public class LockScreenTest {
         Global.unlocked = false;
         Global.locked = false;
         Global.themeIndex = 0;
-        Global.settingsMap = Global.orderedMap = null;
+        Global.profiles = Global.profileApps = null;
         Global.selectedProfile = null;
         MainActivity.failedAttempts = 0;
         MainActivity.appsList1 = MainActivity.appsList2 = null;

@@ -47,7 +47,7 @@ public class ParametricTest {
         app = RuntimeEnvironment.getApplication();
         Global.preferences = null;
         Global.secondaryPreferences = null;
-        Global.orderedMap = null;
+        Global.profileApps = null;
         Global.selectedProfile = null;
         // Premium, set by the test's own call.
         Global.alertShown = true;

@@ -61,7 +61,7 @@ public class ServiceTest {
     public void reset() {
         Global.preferences = null;
         Global.secondaryPreferences = null;
-        Global.orderedMap = null;
+        Global.profileApps = null;
         Global.selectedProfile = null;
         Global.alertShown = false;
     }
